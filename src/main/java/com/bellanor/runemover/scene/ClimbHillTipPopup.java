@@ -1,0 +1,35 @@
+package com.bellanor.runemover.scene;
+
+import org.andengine.c.g.b_2;
+
+import com.bellanor.runemover.listener.IndexListener;
+import com.bellanor.runemover.resources.ResourceManager;
+import com.bellanor.runemover.resources.SceneManager;
+
+public class ClimbHillTipPopup extends HintPanel{
+	
+	private b_2 message;
+	
+	public ClimbHillTipPopup(float duration, IndexListener hintListener){
+		// (1280 - 700) / 2 = 290 for the first argument; the sixth argument, 4, is the same as in
+		// ObstacleTipPopup.
+		super(290, 150, 700, 80, duration, 4, hintListener);
+		organize();
+	}
+	
+	private void organize(){
+		message = new b_2(0, 0, ResourceManager.getInstance().getFont(), "TRY TAPPING ON THE RIGHT\nTO CLIMB A HILL!", new org.andengine.c.g.c(org.andengine.e.b_2.CENTER), SceneManager.getInstance().getTextureManager());
+		message.a(770,771);
+		message.k(0.6f);
+		// Uses the same 700 and 80 passed to super; change them together.
+		message.b((700 - message.n())/2, (80 - message.o())/2);
+		a(message);
+	}
+	
+	@Override
+	public void a() {
+		message.S();
+		message.a();
+		super.a();
+	}
+}

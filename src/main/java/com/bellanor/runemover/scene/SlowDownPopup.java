@@ -1,0 +1,33 @@
+package com.bellanor.runemover.scene;
+
+import org.andengine.c.g.b_2;
+
+import com.bellanor.runemover.listener.IndexListener;
+import com.bellanor.runemover.resources.ResourceManager;
+import com.bellanor.runemover.resources.SceneManager;
+
+public class SlowDownPopup extends HintPanel{
+	private b_2 message;
+	
+	public SlowDownPopup(float duration, IndexListener hintListener){
+		// (1280 - 400) / 2 = 440 for the first argument.
+		super(440, 150, 400, 70, duration, 0, hintListener);
+		organize();
+	}
+	
+	private void organize(){
+		message = new b_2(0, 0, ResourceManager.getInstance().getFont(), "SLOW DOWN!", SceneManager.getInstance().getTextureManager());
+		message.a(770,771);
+		message.k(0.6f);
+		// Uses the same 400 and 70 passed to super; change them together.
+		message.b((400 - message.n())/2, (70 - message.o())/2);
+		a(message);
+	}
+	
+	@Override
+	public void a() {
+		message.S();
+		message.a();
+		super.a();
+	}
+}

@@ -1,0 +1,27 @@
+package com.bellanor.runemover.scenery2;
+
+/**
+ * A BoundsCheck allows checking whether an x, y value is within the horizontal
+ * range of the line
+ *
+ */
+public class BoundsCheck extends org.andengine.c.c.d {
+    private float minX;
+    private float maxX;
+
+    public BoundsCheck(float pX1, float pY1, float pX2, float pY2,
+                       org.andengine.opengl.d.e pDrawType) {
+        super(pX1, pY1, pX2, pY2, 2, pDrawType);
+        // Sorting the ends means pX1 and pX2 may come in either order.
+        minX = Math.min(pX1, pX2);
+        maxX = Math.max(pX1, pX2);
+        a(0, 0, 0);
+        e(true);
+    }
+
+    @Override
+    public boolean a(org.andengine.b.a.b pointCoordinate) {
+        // A point with c() and d() both inside [minX, maxX] yields false.
+        return (pointCoordinate.c() > maxX || pointCoordinate.d() < minX);
+    }
+}
