@@ -1,0 +1,6 @@
+/* Stand-in for the engine: skeleton, to be filled. */
+package org.andengine.b.c;
+
+public enum e {
+    LANDSCAPE_FIXED;
+}

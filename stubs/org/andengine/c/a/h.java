@@ -1,0 +1,7 @@
+/* Stand-in for the engine: skeleton, to be filled. */
+package org.andengine.c.a;
+
+public class h {
+    public interface a {
+    }
+}

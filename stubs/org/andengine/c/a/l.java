@@ -1,0 +1,5 @@
+/* Stand-in for the engine: skeleton, to be filled. */
+package org.andengine.c.a;
+
+public class l {
+}

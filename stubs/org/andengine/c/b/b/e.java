@@ -1,0 +1,5 @@
+/* Stand-in for the engine: skeleton, to be filled. */
+package org.andengine.c.b.b;
+
+public class e implements org.andengine.c.b.c.g {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the engine: skeleton, to be filled. */
+package org.andengine.c.b.b;
+
+public class h implements org.andengine.c.b.c.g {
+}

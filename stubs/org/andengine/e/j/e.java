@@ -1,0 +1,5 @@
+/* Stand-in for the engine: skeleton, to be filled. */
+package org.andengine.e.j;
+
+public class e {
+}
