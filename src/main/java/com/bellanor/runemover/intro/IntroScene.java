@@ -7,7 +7,7 @@ import org.andengine.c.a.q;
 import org.andengine.c.a.r;
 import org.andengine.c.b_2;
 
-import com.bellanor.runemover.effect.EffectManager;
+import com.bellanor.runemover.ads.EffectManager;
 import com.bellanor.runemover.resources.ResourceManager;
 import com.bellanor.runemover.resources.SceneManager;
 

@@ -5,7 +5,7 @@ import android.os.Build;
 import com.bellanor.runemover.balance.GameProgress;
 import com.bellanor.runemover.balance.LevelRoutes;
 import com.bellanor.runemover.balance.ProgressData;
-import com.bellanor.runemover.effects.EffectManager;
+import com.bellanor.runemover.ads.EffectManager;
 import com.bellanor.runemover.resources.ResourceManager;
 import com.bellanor.runemover.resources.SceneManager;
 

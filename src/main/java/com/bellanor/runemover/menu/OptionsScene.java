@@ -1,7 +1,7 @@
 package com.bellanor.runemover.menu;
 
 import com.bellanor.runemover.balance.Preferences;
-import com.bellanor.runemover.effects.EffectManager;
+import com.bellanor.runemover.ads.EffectManager;
 import com.bellanor.runemover.resources.ResourceManager;
 import com.bellanor.runemover.resources.SceneManager;
 import com.bellanor.runemover.button.ToggleButton;

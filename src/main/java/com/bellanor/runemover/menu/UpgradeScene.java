@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.bellanor.runemover.balance.BalanceTables;
 import com.bellanor.runemover.balance.GameProgress;
 import com.bellanor.runemover.balance.ProgressData;
-import com.bellanor.runemover.effects.EffectManager;
+import com.bellanor.runemover.ads.EffectManager;
 import com.bellanor.runemover.listener.SelectionListener;
 import com.bellanor.runemover.hud.CarSelector;
 import com.bellanor.runemover.hud.MoneyBar;

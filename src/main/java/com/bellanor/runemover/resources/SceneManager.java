@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 
 import com.bellanor.runemover.R;
 import com.bellanor.runemover.RunEmOverActivity;
-import com.bellanor.runemover.effects.EffectManager;
+import com.bellanor.runemover.ads.EffectManager;
 import com.bellanor.runemover.intro.IntroScene;
 import com.bellanor.runemover.intro.IntroSequence;
 import com.bellanor.runemover.menu.GameScene2;
