@@ -1,5 +1,9 @@
-/* Stand-in for the engine: skeleton, to be filled. */
+/* Stand-in for the engine: the library entry, with its device-support check. */
 package org.andengine;
 
 public class a_2 {
+    /** Whether the device is supported: the stand-in draws nothing, so every device is. */
+    public static boolean a() {
+        return true;
+    }
 }

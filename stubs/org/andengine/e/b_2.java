@@ -1,6 +1,7 @@
-/* Stand-in for the engine: skeleton, to be filled. */
+/* Stand-in for the engine: the horizontal alignment of text. */
 package org.andengine.e;
 
 public enum b_2 {
-    CENTER, RIGHT;
+    CENTER,
+    RIGHT;
 }

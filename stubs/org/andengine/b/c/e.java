@@ -1,4 +1,4 @@
-/* Stand-in for the engine: skeleton, to be filled. */
+/* Stand-in for the engine: the screen orientation of the engine options. */
 package org.andengine.b.c;
 
 public enum e {

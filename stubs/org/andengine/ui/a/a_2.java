@@ -1,5 +1,6 @@
-/* Stand-in for the engine: skeleton, to be filled. */
+/* Stand-in for the engine: the callback the game calls when it has created its resources. */
 package org.andengine.ui.a;
 
-public class a_2 {
+public interface a_2 {
+    void a();
 }

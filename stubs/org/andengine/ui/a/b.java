@@ -1,5 +1,6 @@
-/* Stand-in for the engine: skeleton, to be filled. */
+/* Stand-in for the engine: the callback the game calls with the scene it created. */
 package org.andengine.ui.a;
 
-public class b {
+public interface b {
+    void a(org.andengine.c.d.e scene);
 }

@@ -1,5 +1,6 @@
-/* Stand-in for the engine: skeleton, to be filled. */
+/* Stand-in for the engine: the callback the game calls when it has populated its scene. */
 package org.andengine.ui.a;
 
-public class c {
+public interface c {
+    void a();
 }

@@ -374,7 +374,7 @@ public class RunEmOverActivity extends GBaseGameActivity {
 	@Override
 	public void onSignInFailed() {
 		try {
-			SceneManager.getInstance().getCurrentScene().onSignInFailed();
+			SceneManager.getInstance().getCurrentScene().onSignedOut();
 		} catch(final Exception e) {
 			e.printStackTrace();
 		}
@@ -383,7 +383,7 @@ public class RunEmOverActivity extends GBaseGameActivity {
 	@Override
 	public void onSignInSucceeded() {
 		try {
-			SceneManager.getInstance().getCurrentScene().onSignInSucceeded();
+			SceneManager.getInstance().getCurrentScene().onSignedIn();
 			syncGameProgress();
 		} catch(final Exception e) {
 			e.printStackTrace();

@@ -1,5 +1,6 @@
-/* Stand-in for the engine: skeleton, to be filled. */
+/* Stand-in for the engine: the callback of a timer handler, called when its time is up. */
 package org.andengine.b.b.c;
 
-public class a {
+public interface a {
+    void a(b timerHandler);
 }

@@ -1,5 +1,7 @@
-/* Stand-in for the engine: skeleton, to be filled. */
+/* Stand-in for the engine: the list the engine keeps children in. */
 package org.andengine.e.a.c;
 
-public class d {
+import java.util.ArrayList;
+
+public class d<T> extends ArrayList<T> {
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the engine: skeleton, to be filled. */
+/* Stand-in for the engine: the pixel formats of a bitmap texture. */
 package org.andengine.opengl.c.b;
 
 public enum b {

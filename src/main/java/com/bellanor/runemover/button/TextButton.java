@@ -74,7 +74,7 @@ public class TextButton extends e {
 		// this way.
 		if (enabled && !pressed) {
 			if (touchEvent.f()) {
-				ResourceManager.getInstance().playSound(clickSound);
+				ResourceManager.getInstance().isSoundPlaying(clickSound);
 				highlight();
 				if (listener != null) {
 					listener.onPress(this);

@@ -53,7 +53,7 @@ public class ExplosionEffect extends a_2 {
 		// demolitionManCount reaches 3 or more.
 		Achievements.getInstance().unlock(4);
 		if (Achievements.getInstance().demolitionManCount > 2) {
-			SceneManager.getInstance().getActivity().setDemolitionManUnlocked(true);
+			SceneManager.getInstance().getActivity().reportAchievement4Async(true);
 		}
 		
 		playRandomSound();
@@ -77,6 +77,6 @@ public class ExplosionEffect extends a_2 {
 		// Yields 0 to 3, which are exactly the four loaded indices.
 		org.andengine.a.c.a_2 sound = sounds[random.nextInt(4)];
 
-		ResourceManager.getInstance().playSound(sound);
+		ResourceManager.getInstance().isSoundPlaying(sound);
 	}
 }

@@ -36,7 +36,7 @@ public class DummyEnemy extends Zombie {
 	public void die() {
 		// The dead flag makes repeated calls do nothing after the first.
 		if (!dead) {
-			active = false;
+			walking = false;
 			dead = true;
 			baseBody.setActive(false);
 			baseBody.setAwake(false);
@@ -60,10 +60,10 @@ public class DummyEnemy extends Zombie {
 					activateBodies();
 					
 					// push the ragdoll along with a quarter of the car's velocity
-					Vector2 selfVelocity = Car.getInstance().getVelocity().div(4.0f);
+					Vector2 selfVelocity = Car.getInstance().getVelocity().scl(1 / 4.0f);
 					// Box2D applies an impulse at the world center without adding spin; a car
 					// velocity of (8, 0) pushes with (2, 0).
-					torso.applyLinearImpulse(selfVelocity, torso.getWorldCenter());
+					torso.applyLinearImpulse(selfVelocity, torso.getWorldCenter(), true);
 					
 					// Runs after the parts are moved, so the effect follows the torso's new
 					// position.

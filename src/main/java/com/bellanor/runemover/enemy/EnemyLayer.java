@@ -48,10 +48,10 @@ public class EnemyLayer extends org.andengine.c.f.a.c {
 				// one flagged is removed and the others are flagged again later.
 				pendingRemoveIndex = i;
 			} else {
-				if (enemy.isActive()) {
+				if (enemy.isActivated()) {
 					enemy.a(pSecondsElapsed);
 				} else if (currentTime > enemy.A_() - 200) {
-					enemy.startChasing();
+					enemy.activate();
 				}
 			}
 		}

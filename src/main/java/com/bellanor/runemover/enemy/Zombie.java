@@ -519,28 +519,28 @@ public class Zombie extends org.andengine.c.a_2{
             jointdef.lowerAngle = -15 *0.0174532924f;
             jointdef.upperAngle = 15 *0.0174532924f;
             jointdef.initialize(this.pelvis, this.head, getJointAnchor(10,0,this.pelvis,this.spineShape));
-            this.world.addJoint(jointdef);
+            this.world.a(jointdef);
         }
 
         if ( looseJoint1 != 1 && looseJoint2 != 1 ) {
             jointdef.lowerAngle = -15 *0.0174532924f;
             jointdef.upperAngle = 15 *0.0174532924f;
             jointdef.initialize(this.pelvis, this.torso, getJointAnchor(12,32,this.pelvis,this.spineShape));
-            this.world.addJoint(jointdef);
+            this.world.a(jointdef);
         }
 
         if ( looseJoint1 != 2 && looseJoint2 != 2 ) {
             jointdef.lowerAngle = -180 *0.0174532924f;
             jointdef.upperAngle = 80 *0.0174532924f;
             jointdef.initialize(this.pelvis, this.leftShin, getJointAnchor(21,6,this.leftShin,this.leftArmShape));
-            this.world.addJoint(jointdef);
+            this.world.a(jointdef);
         }
 
         if ( looseJoint1 != 3 && looseJoint2 != 3 ) {
             jointdef.lowerAngle = -180 *0.0174532924f;
             jointdef.upperAngle = 80 *0.0174532924f;
             jointdef.initialize(this.pelvis, this.leftThigh, getJointAnchor(21, 6, this.leftThigh, this.leftThighShape));
-            this.world.addJoint(jointdef);
+            this.world.a(jointdef);
         }
 
 
@@ -548,42 +548,42 @@ public class Zombie extends org.andengine.c.a_2{
             jointdef.lowerAngle = 0 *0.0174532924f;
             jointdef.upperAngle = 160 *0.0174532924f;
             jointdef.initialize( this.leftShin, this.leftFoot, getJointAnchor(5,6,this.leftShin,this.leftArmShape) );
-            this.world.addJoint( jointdef );
+            this.world.a( jointdef );
         }
 
         if ( looseJoint1 != 5 && looseJoint2 != 5 ) {
             jointdef.lowerAngle = 0 *0.0174532924f;
             jointdef.upperAngle = 160 *0.0174532924f;
             jointdef.initialize( this.leftThigh, this.leftArm, getJointAnchor(5,6,this.leftThigh,this.leftThighShape) );
-            this.world.addJoint( jointdef );
+            this.world.a( jointdef );
         }
 
         if ( looseJoint1 != 6 && looseJoint2 != 6 ) {
             jointdef.lowerAngle = -60 *0.0174532924f;
             jointdef.upperAngle = 130 *0.0174532924f;
             jointdef.initialize( this.torso, this.rightShin, getJointAnchor(18,19,this.torso,this.torsoShape) );
-            this.world.addJoint( jointdef );
+            this.world.a( jointdef );
         }
 
         if ( looseJoint1 != 7 && looseJoint2 != 7 ) {
             jointdef.lowerAngle = -60 *0.0174532924f;
             jointdef.upperAngle = 130 *0.0174532924f;
             jointdef.initialize( this.torso, this.rightThigh, getJointAnchor(8,19,this.torso,this.torsoShape) );
-            this.world.addJoint( jointdef );
+            this.world.a( jointdef );
         }
 
         if ( looseJoint1 != 8 && looseJoint2 != 8 ) {
             jointdef.lowerAngle = -140 *0.0174532924f;
             jointdef.upperAngle = 0 *0.0174532924f;
             jointdef.initialize( this.rightShin, this.rightArm, getJointAnchor(4,20,this.rightShin,this.pelvisShape) );
-            this.world.addJoint( jointdef );
+            this.world.a( jointdef );
         }
 
         if ( looseJoint1 != 9 && looseJoint2 != 9 ) {
             jointdef.lowerAngle = -140 *0.0174532924f;
             jointdef.upperAngle = 0 *0.0174532924f;
             jointdef.initialize( this.rightThigh, this.rightFoot, getJointAnchor(4,20,this.rightThigh,this.rightShinShape) );
-            this.world.addJoint( jointdef );
+            this.world.a( jointdef );
         }
     }
 
@@ -757,7 +757,7 @@ public class Zombie extends org.andengine.c.a_2{
     private void collapse() {
         // finished is set only after the bodies are deactivated, so a true isFinished() means
         // teardown has run.
-        SceneManager.getInstance().getCurrentScene().runOnUpdate(new Runnable() {
+        SceneManager.getInstance().getCurrentScene().a(new Runnable() {
             @Override
             public void run() {
                 Zombie.this.deactivateBodies();
@@ -783,8 +783,8 @@ public class Zombie extends org.andengine.c.a_2{
 
             // Three or more counted body parts set both pending flags.
             if ( Achievements.getInstance().apileOfBodyPartsCount > 2 ){
-                SceneManager.getInstance().getActivity().setAchievementPending(true);
-                SceneManager.getInstance().getActivity().setAchievementNoticePending(true);
+                SceneManager.getInstance().getActivity().reportAchievement2Async(true);
+                SceneManager.getInstance().getActivity().reportAchievement3Async(true);
             }
 
             this.baseBody.setActive( false );
@@ -817,9 +817,9 @@ public class Zombie extends org.andengine.c.a_2{
 
                     // The impulse is a quarter of the car's velocity; a car moving at (8, -2)
                     // gives (2, -0.5). Locked zombies get no push.
-                    Vector2 fallImpulse = Car.getInstance().getVelocity().div(4.0f);
+                    Vector2 fallImpulse = Car.getInstance().getVelocity().scl(1 / 4.0f);
                     if ( !Zombie.this.locked )
-                        Zombie.this.torso.applyLinearImpulse(fallImpulse, Zombie.this.torso.getWorldCenter());
+                        Zombie.this.torso.applyLinearImpulse(fallImpulse, Zombie.this.torso.getWorldCenter(), true);
                     // Set last. This starts the 3000 ms timer that leads to setGhostFilter.
                     Zombie.this.deathTime = System.currentTimeMillis();
                 }

@@ -33,9 +33,9 @@ public class ZombieRagdoll extends Zombie {
 		spineShape = new TorsoPart(1, -27, "GREENZOMBIE");
 		// The pelvis is placed at the spawn point plus (35, 40); the other parts use small fixed
 		// offsets.
-		torsoShape = new PelvisPart(mOffsetX + 35, mOffsetY + 40, "SUICIDEZOMBIE");
+		torsoShape = new PelvisPart(posX + 35, posY + 40, "SUICIDEZOMBIE");
 		// Must come after the torso assignment, because the splatter is built from torsoShape.
-		deathTrigger = new BloodSplatter(mOffsetX, mOffsetY, torsoShape);
+		deathTrigger = new BloodSplatter(posX, posY, torsoShape);
 
 		
 		pelvisShape = new ThighPartA(14, 15, "SUICIDEZOMBIE");

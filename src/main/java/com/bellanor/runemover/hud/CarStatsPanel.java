@@ -69,27 +69,27 @@ public class CarStatsPanel extends a_2 {
      */
     public void refreshBattery() 
     {
-    	if(batteryBar != null) batteryBar.a(calculateStat(4, false, 0));
+    	if(batteryBar != null) batteryBar.setLevel(calculateStat(4, false, 0));
 	}
 
     public void refreshSpeed()
     {
-    		speedBar.a(calculateStat(0, false, 0));
+    		speedBar.setLevel(calculateStat(0, false, 0));
     }
     
     public void refreshAcceleration()
     {
-    	accelerationBar.a(calculateStat(1, false, 0));
+    	accelerationBar.setLevel(calculateStat(1, false, 0));
     }
     
     public void refreshHandling()
     {
-    	handlingBar.a(calculateStat(2, false, 0));
+    	handlingBar.setLevel(calculateStat(2, false, 0));
     }
     
     public void refreshFuel()
     {
-    	fuelBar.a(calculateStat(3, false, 0));
+    	fuelBar.setLevel(calculateStat(3, false, 0));
     }
     
     /**

@@ -6,8 +6,8 @@ import org.andengine.c.a_2;
 import org.andengine.c.b_2;
 import org.andengine.opengl.c.d.b;
 
-import com.bellanor.runemover.manager.ResourcesManager;
-import com.bellanor.runemover.manager.TextureManager;
+import com.bellanor.runemover.resources.ResourceManager;
+import com.bellanor.runemover.resources.SceneManager;
 
 /**
  * A map scene made of one paper background, shaped by the terrainXs and terrainYs outline, and
@@ -36,19 +36,19 @@ public class WorldMapScene extends org.andengine.c.f.a.c {
 	private ArrayList<a_2> sprites;
 	
 	public WorldMapScene() {
-		super(TextureManager.getInstance().getTexture("MAP"), 200, ResourcesManager.getInstance().getVertexBufferObjectManager());
+		super(ResourceManager.getInstance().getTexture("MAP"), 200, SceneManager.getInstance().getTextureManager());
         // standard alpha blending (GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA)
       	a(770, 771);
 		
         sprites = new ArrayList<a_2>();
 		// paper background shaped by the outline points
-		org.andengine.c.c.c base = new org.andengine.c.c.c(0, 0, terrainXs, terrainYs, TextureManager.getInstance().getTextureRegion("MAP_PAPER"), ResourcesManager.getInstance().getVertexBufferObjectManager());
+		org.andengine.c.c.c base = new org.andengine.c.c.c(0, 0, terrainXs, terrainYs, ResourceManager.getInstance().getRegion("MAP_PAPER"), SceneManager.getInstance().getTextureManager());
 		// The base is recorded first but is not passed to b here, unlike the sprites from
 		// addSprite. It still goes through the loop in a().
 		sprites.add(base);
 		base.b(-160f, -100f);
         
-        ResourcesManager.getInstance().getCamera().a((b_2) base);
+        SceneManager.getInstance().getActivity().getCamera().a((b_2) base);
  
         // The groups are added in this fixed order, which is the order their sprites enter both
         // the list and b. Moving a call changes where its sprites fall in that sequence.
@@ -71,7 +71,7 @@ public class WorldMapScene extends org.andengine.c.f.a.c {
 	 * scale goes to k unchanged, and highlight only decides whether b(.6f) is also called.
 	 */
 	private void addSprite(float x, float y, float scale, boolean highlight, b region) {
-		org.andengine.c.f.a_2 sprite = new org.andengine.c.f.a_2(x, y, region, ResourcesManager.getInstance().getVertexBufferObjectManager());
+		org.andengine.c.f.a_2 sprite = new org.andengine.c.f.a_2(x, y, region, SceneManager.getInstance().getTextureManager());
 		sprites.add(sprite);
 		sprite.k(scale);
 		// Only the sierra group passes true here; every other group passes false.
@@ -85,7 +85,7 @@ public class WorldMapScene extends org.andengine.c.f.a.c {
 	 * as in the other add methods.
 	 */
 	private void addTreeLightSprites() {
-		b region = TextureManager.getInstance().getTextureRegion("MAP_TREELIGHT");
+		b region = ResourceManager.getInstance().getRegion("MAP_TREELIGHT");
 
 		addSprite(122, -6, 1f, false, region);
 		addSprite(109, -2, 1f, false, region);
@@ -223,7 +223,7 @@ public class WorldMapScene extends org.andengine.c.f.a.c {
 	 * -13) beside (122, -6) and (109, -2).
 	 */
 	private void addDarkTreeSprites() {
-		b region = TextureManager.getInstance().getTextureRegion("MAP_TREEDARK");
+		b region = ResourceManager.getInstance().getRegion("MAP_TREEDARK");
 
 		addSprite(114, -13, 1f, false, region);
 
@@ -302,7 +302,7 @@ public class WorldMapScene extends org.andengine.c.f.a.c {
 	 * highlighted.
 	 */
 	private void addSierraSprites() {
-	    b region = TextureManager.getInstance().getTextureRegion("MAP_SIERRA");
+	    b region = ResourceManager.getInstance().getRegion("MAP_SIERRA");
 	    addSprite(464, 340, .85f, true, region);
 	    addSprite(484, 347, .85f, true, region);
 	    addSprite(487, 362, .85f, true, region);
@@ -329,7 +329,7 @@ public class WorldMapScene extends org.andengine.c.f.a.c {
 	 * at scale 1.
 	 */
 	private void addTowerSprites() {
-		b region = TextureManager.getInstance().getTextureRegion("MAP_TOWER");
+		b region = ResourceManager.getInstance().getRegion("MAP_TOWER");
 		addSprite(1240, 88, 1f, false, region);
 
 		addSprite(554, 336, 1f, false, region);
@@ -338,7 +338,7 @@ public class WorldMapScene extends org.andengine.c.f.a.c {
 	}
 	
 	private void addSignSprites() {
-		b region = TextureManager.getInstance().getTextureRegion("MAP_SIGN");
+		b region = ResourceManager.getInstance().getRegion("MAP_SIGN");
 		addSprite(326, 80, 1f, false, region);
 		
 		addSprite(1184, 574, 1f, false, region);
@@ -347,7 +347,7 @@ public class WorldMapScene extends org.andengine.c.f.a.c {
 	}
 
 	private void addBrownRockSprites() {
-		b region = TextureManager.getInstance().getTextureRegion("MAP_BROWNROCK");
+		b region = ResourceManager.getInstance().getRegion("MAP_BROWNROCK");
 		addSprite(632, 236, 1f, false, region);
 		
 		addSprite(-72, 410, 1f, false, region);
@@ -356,7 +356,7 @@ public class WorldMapScene extends org.andengine.c.f.a.c {
 	}
 	
 	private void addGreyRockSprites() {
-		b region = TextureManager.getInstance().getTextureRegion("MAP_GREYROCK");
+		b region = ResourceManager.getInstance().getRegion("MAP_GREYROCK");
 		addSprite(308, -36, 1f, false, region);
 		addSprite(82, 174, 1f, false, region);
 		addSprite(1260, 275, 1f, false, region);
@@ -364,14 +364,14 @@ public class WorldMapScene extends org.andengine.c.f.a.c {
 	}
 	
 	private void addWhiteRockSprites() {
-		b region = TextureManager.getInstance().getTextureRegion("MAP_WHITEROCK");
+		b region = ResourceManager.getInstance().getRegion("MAP_WHITEROCK");
 		addSprite(1236, -22, 1f, false, region);
 		addSprite(553, 218, 1f, false, region);
 		addSprite(678, 688, 1f, false, region);
 	}
 	
 	private void addBlueRockSprites() {
-		b region = TextureManager.getInstance().getTextureRegion("MAP_BLUEROCK");
+		b region = ResourceManager.getInstance().getRegion("MAP_BLUEROCK");
 		addSprite(790, -10, 1f, false, region);
 		addSprite(1008, 287, 1f, false, region);
 		addSprite(37, 485, 1f, false, region);
@@ -384,7 +384,7 @@ public class WorldMapScene extends org.andengine.c.f.a.c {
 	 * .6 or .7 placed beside it.
 	 */
 	private void addUluruSprites() {
-		b region = TextureManager.getInstance().getTextureRegion("MAP_ULURU");
+		b region = ResourceManager.getInstance().getRegion("MAP_ULURU");
 		addSprite(0, 70, 1f, false, region);
 		addSprite(-90, 80, .7f, false, region);
 		addSprite(80, 85, .6f, false, region);
@@ -405,7 +405,7 @@ public class WorldMapScene extends org.andengine.c.f.a.c {
 	 * Five ranges of two or three sprites each; the integer scale 1 widens to 1f.
 	 */
 	private void addMountainSprites() {
-		b region = TextureManager.getInstance().getTextureRegion("MAP_MOUNTAIN");
+		b region = ResourceManager.getInstance().getRegion("MAP_MOUNTAIN");
 		addSprite(420, 50, 1, false, region);
 		addSprite(380, 60, .8f, false, region);
 

@@ -56,7 +56,7 @@ public class IntroScene extends IntroSceneBase {
 		super.onShow();
 		showFirstScene();
 
-		// movieSound is assigned only in unloadResources, so that method must have run before this
+		// movieSound is assigned only in loadResources, so that method must have run before this
 		// point.
 		ResourceManager.getInstance().playMusicFromStart(movieSound);
 
@@ -144,8 +144,8 @@ public class IntroScene extends IntroSceneBase {
 	}
 
 	@Override
-	public void unloadResources() {
-		super.unloadResources();
+	public void loadResources() {
+		super.loadResources();
 		// The music and the intro, map and game resources are loaded here.
 		movieSound = ResourceManager.getInstance().loadMusic("sfx/menus/movieintro.mp3");
 		introSound = ResourceManager.getInstance().loadMusic("sfx/game/ingameintro.ogg");
@@ -155,10 +155,10 @@ public class IntroScene extends IntroSceneBase {
 	}
 
 	@Override
-	public void updateScene() {
-		super.updateScene();
-		// Both sounds stay null until unloadResources assigns them. Any exception is printed and
-		// swallowed, so updateScene still returns normally.
+	public void disposeScene() {
+		super.disposeScene();
+		// Both sounds stay null until loadResources assigns them. Any exception is printed and
+		// swallowed, so disposeScene still returns normally.
 		try {
 			if (movieSound != null)
 				ResourceManager.getInstance().pauseMusic(movieSound);

@@ -57,7 +57,7 @@ public class IntroSceneBase extends PanelScene {
 	}
 
 	@Override
-	public void updateScene() {
+	public void disposeScene() {
 		t_();
 		
 		for(int i = 0; i < scenes.size(); i++) {
@@ -66,7 +66,7 @@ public class IntroSceneBase extends PanelScene {
 	}
 
 	@Override
-	public void unloadResources() {
+	public void loadResources() {
 		ResourceManager.getInstance().loadFont();
 	}
 	

@@ -30,7 +30,7 @@ public class IntroSequence extends IntroSceneBase {
 	private a_2 gameMusic;
 	
 	/**
-	 * Collects everything updateScene must call S() and a() on: the three layers, the title and
+	 * Collects everything disposeScene must call S() and a() on: the three layers, the title and
 	 * the skip sprite.
 	 */
 	private ArrayList<org.andengine.c.a_2> entities;
@@ -227,10 +227,10 @@ public class IntroSequence extends IntroSceneBase {
 	}
 	
 	@Override
-	public void unloadResources() {
-		super.unloadResources();
+	public void loadResources() {
+		super.loadResources();
 		
-		// Both fields stay null until this method runs, which is why updateScene checks them for
+		// Both fields stay null until this method runs, which is why disposeScene checks them for
 		// null.
 		introMusic = ResourceManager.getInstance().loadMusic("sfx/menus/movieintro.mp3");
 		gameMusic = ResourceManager.getInstance().loadMusic("sfx/game/ingameintro.ogg");
@@ -239,12 +239,12 @@ public class IntroSequence extends IntroSceneBase {
 	}
 	
 	@Override
-	public void enterScene() {
+	public void onBackKeyPressed() {
 		SceneManager.getInstance().loadScene(1);
 	}
 	
 	@Override
-	public void updateScene() {
+	public void disposeScene() {
 		t_();
 		
 		C();
@@ -268,7 +268,7 @@ public class IntroSequence extends IntroSceneBase {
 			entities.get(i).a();
 		}
 		
-		// Cleared so a second updateScene loops over nothing.
+		// Cleared so a second disposeScene loops over nothing.
 		entities.clear();
 		
 		S();

@@ -7,7 +7,7 @@ import com.bellanor.runemover.balance.ProgressData;
 import com.bellanor.runemover.balance.Preferences;
 import com.bellanor.runemover.listener.IndexListener;
 import com.bellanor.runemover.hud.ExhaustSmoke;
-import com.bellanor.runemover.menu.hud.FuelGauge;
+import com.bellanor.runemover.hud.FuelGauge;
 import com.bellanor.runemover.resources.EntityFactory;
 import com.bellanor.runemover.resources.ResourceManager;
 import com.bellanor.runemover.resources.SceneManager;
@@ -17,7 +17,6 @@ import com.bellanor.runemover.scene.PauseScreen;
 import com.bellanor.runemover.scene.ResultsScene;
 import com.bellanor.runemover.scene.TutorialFailScene;
 import com.bellanor.runemover.vehicle.Car;
-import com.bellanor.runemover.vehicle.LaunchGauge;
 import com.bellanor.runemover.vehicle.Speedometer;
 
 import java.util.ArrayList;
@@ -41,7 +40,7 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
 		
 		// The launch gauge's x is paddle.A_() plus 170, so it follows wherever paddle.A_() puts
 		// it.
-		launcher = new LaunchGauge(paddle.A_() + 170, 736.f);	
+		launcher = new com.bellanor.runemover.vehicle.FuelGauge(paddle.A_() + 170, 736.f);	
 		children.add(launcher);
 		
 		wall = new ExhaustSmoke(390.f, 20);
@@ -234,7 +233,7 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
     }  
     
     private FuelGauge hammer;
-    private LaunchGauge launcher;
+    private com.bellanor.runemover.vehicle.FuelGauge launcher;
     private ExhaustSmoke wall;
     
     private b_2 instructionsText;
@@ -326,7 +325,7 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
 		// takes the else branch, e.g. -1 sets max level 0.
 		if((clearedLevel < 0) && (introScene != null))
 		{			
-			ProgressData.getInstance().resetFlingAndLift();
+			ProgressData.getInstance().resetClearedLevel();
 			this.sceneListener.loadAndEnterWithCode(introScene, 1);
 		}
 		else
@@ -374,9 +373,9 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
 		try
 		{
 			// This is skipped once popup 1 or popup 6/7 has been shown, or when the pending popup
-			// has q_() of 2 and H() true. A null pendingPopup never blocks it.
+			// has getIndex() of 2 and H() true. A null pendingPopup never blocks it.
 			if(!stagePopupShown && !hammerPopupShown
-					&& (pendingPopup == null || pendingPopup.q_() != 2 || !pendingPopup.H()))
+					&& (pendingPopup == null || pendingPopup.getIndex() != 2 || !pendingPopup.H()))
 			{
 				pendingPopup = EntityFactory.getInstance().createEntity(2, this);
 				children.add(pendingPopup);
@@ -461,7 +460,7 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
 	 */
 	public void onLaunchChanged(float fuelLeft, boolean isActive)
 	{
-		launcher.c(fuelLeft);
+		launcher.setFuelLevel(fuelLeft);
 		
 		// A negative fuelLeft counts as empty. stagePopupShown limits popup 1 and its finish call
 		// to once per scene.
@@ -500,7 +499,7 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
 	
 	public void updateSmoke(float value)
 	{
-		wall.c(value);
+		wall.setProgress(value);
 	}
 	
 	/**
@@ -577,7 +576,7 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
     public void movePaddle(float newPaddleValue) 
     {
     	// The value is scaled by 10, e.g. 0.5 becomes 5.
-    	this.paddle.c(10.f * newPaddleValue);
+    	this.paddle.setNeedleAngle(10.f * newPaddleValue);
     }
 		
 	/**
@@ -602,7 +601,7 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
 					// and hint handlers.
 					if(pSceneTouchEvent.g() && GameScene.this.F())
 					{	    									
-						ResourceManager.getInstance().playSound(buttonSound);
+						ResourceManager.getInstance().isSoundPlaying(buttonSound);
 						// Code 1 is the item selected in the pause screen.
 						GameScene.this.showHud(1);			    		
 					}

@@ -127,7 +127,7 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 	 */
 	private float travelled = 0;
 	/**
-	 * Overwritten in c().
+	 * Overwritten in createScene().
 	 */
 	private float finishDistance = 58400;
 	
@@ -142,7 +142,7 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 	
 	
 	@Override
-	public void c() {
+	public void createScene() {
 
 		camera = SceneManager.getInstance().getActivity().getCamera();
 		camera.e(100000);
@@ -172,12 +172,12 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 		random = new Random();
 		parallax = new ParallaxLayers(0.36862746f, 0.23921569f, 0.08627451f);
 		
-		// The coin count picks the backdrop. d() loads cave resources under the opposite test, so
+		// The coin count picks the backdrop. loadResources() loads cave resources under the opposite test, so
 		// the two tests must stay in step.
 		if (GameProgress.getInstance().getCoins() == 0) {
 			org.andengine.c.f.a_2 layer1 = new org.andengine.c.f.a_2 
 				(0, 200, ResourceManager.getInstance().getRegion("GAME_BACKGROUND1"), 
-						SceneManager.getInstance().getVertexBufferObjectManager(),
+						SceneManager.getInstance().getTextureManager(),
 							org.andengine.opengl.b.d.a());
 			
 			
@@ -186,7 +186,7 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 			
 			org.andengine.c.f.a_2 layer2 = new org.andengine.c.f.a_2 
 					(1023, 200, ResourceManager.getInstance().getRegion("GAME_BACKGROUND2"), 
-							SceneManager.getInstance().getVertexBufferObjectManager(),
+							SceneManager.getInstance().getTextureManager(),
 								org.andengine.opengl.b.d.a());
 				
 			entities.add(layer2);
@@ -194,7 +194,7 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 				
 			org.andengine.c.f.a.c group = new org.andengine.c.f.a.c (0, 0,
 					ResourceManager.getInstance().getTexture("UPGRADE"),
-							2, SceneManager.getInstance().getVertexBufferObjectManager());
+							2, SceneManager.getInstance().getTextureManager());
 			
 			group.b(layer1);
 			group.b(layer2);
@@ -207,7 +207,7 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 			ParallaxLayers.Layer layer = new ParallaxLayers.Layer (-0.5f, scene, 11180);
 			
 			CaveBackground bg = new CaveBackground(0,0);
-			ParallaxLayers.Layer layerBg = new ParallaxLayers.Layer (-0.75f, bg, bg.c() - 1);
+			ParallaxLayers.Layer layerBg = new ParallaxLayers.Layer (-0.75f, bg, bg.getOffset() - 1);
 			
 			parallax.a(layer);
 			parallax.a(layerBg);
@@ -216,7 +216,7 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 		if (levelData.getMinValue() > 0) {
 			org.andengine.c.c.e rect =
 					new org.andengine.c.c.e
-						(0,0, 1280, 800, SceneManager.getInstance().getVertexBufferObjectManager());
+						(0,0, 1280, 800, SceneManager.getInstance().getTextureManager());
 			entities.add(rect);
 			rect.a(0, 0, 0, levelData.getMinValue());
 		
@@ -249,7 +249,7 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 	    }
 	    
 	    objectLayer = new org.andengine.c.f.a.c (ResourceManager.getInstance().getTexture("GAME1"),
-				count, SceneManager.getInstance().getVertexBufferObjectManager());
+				count, SceneManager.getInstance().getTextureManager());
 	    entities.add (objectLayer);
 	    
 	    /* Create player */
@@ -283,10 +283,10 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 		entities.add (hud);
 		
 		camera.a (hud);
-		hud.c (player.g());
-		player.i();
+		hud.setHammerLevel (player.getWheelFriction());
+		player.start();
 		
-		camera.a(player.g_3);
+		camera.a(player.chassis);
 		startStatusTimer();
 		
 		world.a(new CollisionListener());
@@ -298,7 +298,7 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 			world.step(0.033333335f, 8, 8);
 
 		resultScene = new QuitConfirmScreen();
-		resultScene.a((Bundle) null);
+		resultScene.onCreate((Bundle) null);
 		entities.add (resultScene);
 		
 		// This blocks until the scene manager reports an elapsed time of at least 2000, polling
@@ -314,7 +314,7 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 		
 		
 		hintScene = new TutorialScene();
-		hintScene.a((Bundle) null);
+		hintScene.onCreate((Bundle) null);
 		entities.add (hintScene);
 		
 		/* Start playing intro music */
@@ -329,10 +329,10 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 	}
 	
 	@Override
-	public void h() {
-		SceneManager.getInstance().onGameSceneShown();
+	public void onShow() {
+		SceneManager.getInstance().hideLoading();
 
-		hud.c();
+		hud.start();
 		
 		// The hint opens on each show until HINT_SHOWN is stored.
 		if (!Preferences.getInstance().getBoolean ("HINT_SHOWN")) {
@@ -345,7 +345,7 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 	 */
 	public void showHint() {
 		hud.d(false);
-		a (hintScene, 0);
+		loadAndEnterWithCode (hintScene, 0);
 	}
 	
 	private void startStatusTimer() {
@@ -356,29 +356,29 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 					public void a(org.andengine.b.b.c.b timerHandler) {
 						if (hud != null) {
 							
-							currentSpeed = player.o();
+							currentSpeed = player.getVelocityX();
 							float currentDistance = player.A_();
 							
 							// Speed and related HUD values update only after startRun; the
 							// distance readout updates from the start.
 							if (started) {
-								hud.d(currentSpeed);
-								hud.a(player.k(), currentDistance > finishDistance);
-								hud.a (currentDistance > finishDistance);
-								player.w();
+								hud.movePaddle(currentSpeed);
+								hud.onLaunchChanged(player.getRelativeAngle(), currentDistance > finishDistance);
+								hud.onHammerFinished (currentDistance > finishDistance);
+								player.tick();
 							}
 							
-							hud.e (currentDistance);
+							hud.updateSmoke (currentDistance);
 							
 							if (currentDistance > finishDistance) {
 								
-								// phase -1 marks the finish, so the reset and Car.t() run only on
+								// phase -1 marks the finish, so the reset and Car.finish() run only on
 								// the first tick past it.
 								if (phase > -1) {
 									phase = -1;
 									stepAccumulator = 0;
 									
-									Car.getInstance().t();
+									Car.getInstance().finish();
 								}
 								
 								// After the finish, stepAccumulator counts seconds. It reaches 2.0
@@ -390,7 +390,7 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 											GameProgress.getInstance().getScore() != 1) {
 										finishLevel();
 									} else {
-										hud.f();
+										hud.onNextLevel();
 									}
 								}
 								
@@ -415,7 +415,7 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 									phase++;
 									stepAccumulator += currentSpeed;
 								
-									hud.g();
+									hud.showPausePopup();
 								} else
 								if (phase < 16) {
 									phase++;
@@ -424,41 +424,41 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 									
 									if (stepAccumulator < 4 &&
 											camera.c() > 200 && currentDistance <= finishDistance) {
-										hud.a (2);
+										hud.onIndex (2);
 									}
 									
 									// After four slow seconds the check falls back to phase 8 with
 									// half the sum. An accumulated 3 becomes 1.5, so the next 8
-									// ticks must add under 2.5 to call hud.a(2) again.
+									// ticks must add under 2.5 to call hud.onIndex(2) again.
 									phase = 8;
 									stepAccumulator /= 2;
 								}
 							
 								// The else-if chain allows at most one of these calls per tick.
 								// Each needs its hud flag and a distance past its mark.
-								if (player.p() == 3 && levelIndex == 7 &&
-										hud.l() && currentDistance > 3200) {
-									hud.i();
+								if (player.getVehicleType() == 3 && levelIndex == 7 &&
+										hud.isLiftAllowed() && currentDistance > 3200) {
+									hud.showWinPopup();
 								} else
-								if (player.p() == 6 && levelIndex == 18 &&
-										hud.l() && currentDistance > 4200) {
-									hud.i();
+								if (player.getVehicleType() == 6 && levelIndex == 18 &&
+										hud.isLiftAllowed() && currentDistance > 4200) {
+									hud.showWinPopup();
 								} else
-								if (player.p() == 0 && levelIndex == 1 &&
-										hud.m() && currentDistance > 20500) {
-									hud.j();
+								if (player.getVehicleType() == 0 && levelIndex == 1 &&
+										hud.isFlingAllowed() && currentDistance > 20500) {
+									hud.showLosePopup();
 								} else
-								if (levelIndex == 13 && hud.m() &&
+								if (levelIndex == 13 && hud.isFlingAllowed() &&
 										currentDistance > 28500) {
-									hud.j();
+									hud.showLosePopup();
 								} else
-								if (levelIndex == 14 && player.p() == 5 &&
-										hud.n() && currentDistance > 21700) {
-									hud.k();
+								if (levelIndex == 14 && player.getVehicleType() == 5 &&
+										hud.isBonusAllowed() && currentDistance > 21700) {
+									hud.showBonusPopup();
 								} else
-								if (levelIndex == 3 && hud.o()
+								if (levelIndex == 3 && hud.isTutorialAllowed()
 										&& currentDistance > 42000) {
-									hud.h();
+									hud.showStagePopup();
 								}
 								
 								// travelled counts running time in seconds, not distance. It grows
@@ -480,10 +480,10 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 		
 		// level is 1-based, and scores and postedFlags are indexed by level - 1.
 		int level = GameProgress.getInstance().getLevel() + 1;
-		ProgressData.getInstance().setLevelCompleted(level - 1);
+		ProgressData.getInstance().setClearedLevel(level - 1);
 		
-		ProgressData.getInstance().save();
-		ProgressData.getInstance().setCurrentLevel(GameProgress.getInstance().getLevel() + 1);
+		ProgressData.getInstance().savePreviousMaxLevel();
+		ProgressData.getInstance().setMaxLevel(GameProgress.getInstance().getLevel() + 1);
 		
 		// The base score grows with the square of the level. Level 3 gives 3 * 60 * 5 = 900.
 		long score = level * 60 * 
@@ -497,14 +497,14 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 			ex.printStackTrace();
 		}
 		
-		GameProgress.getInstance().setScore(score);
-		ProgressData.getInstance().setScore(score);
+		GameProgress.getInstance().setScore((int) score);
+		ProgressData.getInstance().addBalance(score);
 		Achievements.getInstance().scores[level - 1] = score;
 		Achievements.getInstance().postedFlags[level - 1] = false;
 		
-		SceneManager.getInstance().getActivity().postScores();
+		SceneManager.getInstance().getActivity().syncGameProgress();
 		
-		SceneManager.getInstance().setScene(9);
+		SceneManager.getInstance().loadScene(9);
 	}
 	
 	private void placeJunkyards() {
@@ -583,11 +583,11 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 				// Type 18 is a Hand and any other type is cast to Fist, so layer 4 must hold only
 				// those two. The parts are added before the shape itself.
 				if (levelData.layers[4][i][0] == 18) {
-					objectLayer.b (((Hand)shape).k());
-					objectLayer.b (((Hand)shape).l());
+					objectLayer.b (((Hand)shape).getLightSprite());
+					objectLayer.b (((Hand)shape).getElbowSprite());
 				} else {
-					objectLayer.b (((Fist)shape).k());
-					objectLayer.b (((Fist)shape).l());
+					objectLayer.b (((Fist)shape).getLightSprite());
+					objectLayer.b (((Fist)shape).getElbowSprite());
 				}
 				
 				objectLayer.b (shape);
@@ -604,14 +604,14 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 					
 					DoubleCart shape = (DoubleCart)ShapeFactory.getInstance().createShape(levelData.layers[5][i]);
 					objectLayer.b (shape);
-					objectLayer.b (shape.D_());
-					objectLayer.b (shape.e());
+					objectLayer.b (shape.getFrontWheelSprite());
+					objectLayer.b (shape.getRearWheelSprite());
 					entities.add (shape);
 				} else {
 					Cart shape = (Cart)ShapeFactory.getInstance().createShape(levelData.layers[5][i]);
 					objectLayer.b (shape);
-					objectLayer.b (shape.e());
-					objectLayer.b (shape.k());
+					objectLayer.b (shape.getFrontWheel());
+					objectLayer.b (shape.getBackWheel());
 					entities.add (shape);
 				}
 			}
@@ -668,7 +668,7 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 			for (int i = 0; i < levelData.layers[3].length; i++) {
 				Zombie zombie = ShapeFactory2.getInstance().createShape(levelData.layers[3][i]);
 				entities.add (zombie);
-				layer.a (zombie);
+				layer.addEnemy (zombie);
 				zombieLayer.a(zombie);
 			}
 		
@@ -682,13 +682,13 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 	
 	/* Frees the music, the physics world and all entities of this scene */
 	@Override
-	public void u_() {
+	public void disposeScene() {
 		t_();
 		
-		ResourceManager.getInstance().stopMusic(gameMusic);
-		ResourceManager.getInstance().stopMusic(introMusic);
+		ResourceManager.getInstance().pauseMusic(gameMusic);
+		ResourceManager.getInstance().pauseMusic(introMusic);
 		
-		Car.getInstance().r();
+		Car.getInstance().stopEngine();
 		
 		camera.a ((org.andengine.c.b_2)null);
 		camera.m().C();
@@ -758,7 +758,7 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 	
 	
 	@Override
-	public void d() {
+	public void loadResources() {
         try {
 			gameMusic = ResourceManager.getInstance().loadMusic("sfx/game/ingamemusic.ogg");
 			introMusic = ResourceManager.getInstance().loadMusic("sfx/game/ingameintro.ogg");
@@ -766,26 +766,26 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 			ex.printStackTrace();
 		}
         
-		ResourceManager.getInstance().loadGameResources();
-    	ResourceManager.getInstance().loadVehicleResources();
-    	ResourceManager.getInstance().loadObjectResources();
-    	ResourceManager.getInstance().loadEffectResources();
+		ResourceManager.getInstance().loadGame();
+    	ResourceManager.getInstance().loadUpgrade();
+    	ResourceManager.getInstance().loadCarSounds();
+    	ResourceManager.getInstance().loadGame();
     	
-    	// This must match the coin test in c(), so cave resources are loaded only when the cave
+    	// This must match the coin test in createScene(), so cave resources are loaded only when the cave
     	// backdrop is used.
     	if (GameProgress.getInstance().getCoins() > 0) {
-    		ResourceManager.getInstance().loadCaveResources();
-    		SoundEffects.getInstance().loadCaveSounds();
+    		ResourceManager.getInstance().loadCity();
+    		SoundEffects.getInstance().load();
     	}
 	    
 	    org.andengine.opengl.c.a.a.b.a ("gfx/");
 	    	    
 	    // The dirt image must fit a 128x128 atlas and the road image a 32x32 one.
 	    dirtAtlas = new org.andengine.opengl.c.a.a.a_2
-		    	(SceneManager.getInstance().getTextureManager(), 128, 128, org.andengine.opengl.c.f.c);
+		    	(SceneManager.getInstance().getFontManager(), 128, 128, org.andengine.opengl.c.f.c);
 	    
 	    roadAtlas = new org.andengine.opengl.c.a.a.a_2
-		    	(SceneManager.getInstance().getTextureManager(), 32, 32, org.andengine.opengl.c.f.c);
+		    	(SceneManager.getInstance().getFontManager(), 32, 32, org.andengine.opengl.c.f.c);
 	    
 	    // The level value is overwritten, so the dirt texture is picked by stage index: stage 2
 	    // loads game/dirt2.png.
@@ -928,21 +928,21 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 		roadBottomY[levelData.height - 1] = maxRoadY + 20;
 		
 		org.andengine.c.c.c topSprite = new org.andengine.c.c.c 
-				(0, 16, topX, topY, dirtTexture, SceneManager.getInstance().getVertexBufferObjectManager()); //terrain slices
+				(0, 16, topX, topY, dirtTexture, SceneManager.getInstance().getTextureManager()); //terrain slices
 		entities.add (topSprite);
 		
 		// The bottom sprites sit at x = rectWidth, which undoes the rectWidth subtracted from
 		// their points. Dirt sprites are placed 16 below the road sprites.
 		org.andengine.c.c.c bottomSprite = new org.andengine.c.c.c
-				(rectWidth, 16, bottomX, bottomY, dirtTexture, SceneManager.getInstance().getVertexBufferObjectManager());
+				(rectWidth, 16, bottomX, bottomY, dirtTexture, SceneManager.getInstance().getTextureManager());
 		entities.add (bottomSprite);
 		
 		org.andengine.c.c.c roadSprite = new org.andengine.c.c.c
-				(0, 0, roadX, roadY, roadTexture, SceneManager.getInstance().getVertexBufferObjectManager());
+				(0, 0, roadX, roadY, roadTexture, SceneManager.getInstance().getTextureManager());
 		entities.add (roadSprite);
 		
 		org.andengine.c.c.c bottomRoadSprite = new org.andengine.c.c.c
-				(rectWidth, 0, roadBottomX, roadBottomY, roadTexture, SceneManager.getInstance().getVertexBufferObjectManager());
+				(rectWidth, 0, roadBottomX, roadBottomY, roadTexture, SceneManager.getInstance().getTextureManager());
 		entities.add (bottomRoadSprite);
 		
 		terrain.a (roadSprite);
@@ -958,7 +958,7 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 		if (event.d() == 0) {
 			if (event.g()) {
 				if (started) {
-					player.d();
+					player.coast();
 				}
 			} else
 			if (event.f() || event.h()) {
@@ -968,18 +968,18 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 					// touch at 5100 gives 740, which is the right half.
 					float screenX = event.b() - camera.k() + 640;
 					
-					// The right half calls a(true) and the left half calls b(true). Each is
-					// skipped while its flag, q or r, is set.
-					if (screenX > 640 && !player.q) {
-						player.a (true);
+					// The right half calls accelerate(true) and the left half brake(true). Each is
+					// skipped while its flag, accelerating or braking, is set.
+					if (screenX > 640 && !player.accelerating) {
+						player.accelerate(true);
 					} else
-					if (screenX <= 640 && !player.r) {
-						player.b(true);
+					if (screenX <= 640 && !player.braking) {
+						player.brake(true);
 					}
 				}
 			} else {
 				// This branch runs even before startRun.
-				player.d();
+				player.coast();
 			}
 		}
 		
@@ -1043,12 +1043,12 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 	}
 	
 	@Override
-	public void e() {
+	public void onBackKeyPressed() {
 		// When y() is true, the tag of z() picks the action: tutorial goes to scene 1, finish to
-		// scene 3, and any other tag resumes through u() and r(). Otherwise the result scene
+		// scene 3, and any other tag resumes through u() and onResume(). Otherwise the result scene
 		// opens.
 		if (this.y() && z().ad() == "AXO_TUTORIAL") {
-			SceneManager.getInstance().setScene(1);
+			SceneManager.getInstance().loadScene(1);
 		} else
 		if (this.y() && z().ad() != "AXO_GAMEFINISH") {
 			
@@ -1057,14 +1057,14 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 			
 			u();
 
-			Car.getInstance().s();
-			r();
+			Car.getInstance().resumeEngine();
+			onResume();
 		} else
 		if (this.y() && z().ad() == "AXO_GAMEFINISH") {
-			SceneManager.getInstance().setScene(3);
+			SceneManager.getInstance().loadScene(3);
 		} else {
 			camera.m().d(false);
-			a (resultScene, 0);
+			loadAndEnterWithCode (resultScene, 0);
 		}
 	}
 	
@@ -1074,11 +1074,11 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 	 */
 	public void startRun() {
 		
-		Car.getInstance().u();
+		Car.getInstance().startEngine();
 		
 		started = true;
 		
-		ResourceManager.getInstance().stopMusic(introMusic);
+		ResourceManager.getInstance().pauseMusic(introMusic);
 		
 		// Only the typed b callback has a body: it starts gameMusic after the intro is stopped
 		// above.
@@ -1218,42 +1218,42 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 	}
 	
 	@Override
-	public void j() {
-		i();
+	public void onPause() {
+		pauseMusic();
 		
-		// A failure in the HUD call is logged and does not block super.j().
+		// A failure in the HUD call is logged and does not block super.onPause().
 		try {
-			hud.b(0);
+			hud.showHud(0);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
 		
-		super.j();
+		super.onPause();
 	}
 	
 	@Override
-	public void a (MenuScene scene, int code) {
-		// A null scene is ignored. Tags other than instructions and finish call Car.q() and show
-		// the effect; finish calls only q(); instructions and null tags do neither.
+	public void loadAndEnterWithCode (MenuScene scene, int code) {
+		// A null scene is ignored. Tags other than instructions and finish call Car.pauseEngine() and show
+		// the effect; finish calls only pauseEngine(); instructions and null tags do neither.
 		if (scene != null) {
 			if (scene.ad() != null && scene.ad() != "AXO_INSTRUCTIONS" && scene.ad() != "AXO_GAMEFINISH") {
-				Car.getInstance().q();
+				Car.getInstance().pauseEngine();
 				EffectManager.getInstance().show(5, 48);
 			} else {
 				if (scene.ad() != null && scene.ad() != "AXO_INSTRUCTIONS") {
-					Car.getInstance().q();
+					Car.getInstance().pauseEngine();
 				}
 			}
 			
-			super.a (scene, code);
+			super.loadAndEnterWithCode (scene, code);
 		}
 	}
 	
 	@Override
-	public void g() {
-		super.g();
+	public void startMusic() {
+		super.startMusic();
 		
-		// Music is reloaded on every g(). A pause or quit tag leaves it silent.
+		// Music is reloaded on every startMusic(). A pause or quit tag leaves it silent.
 		introMusic = ResourceManager.getInstance().loadMusic("sfx/game/ingameintro.ogg");
 		gameMusic = ResourceManager.getInstance().loadMusic("sfx/game/ingamemusic.ogg");
 		
@@ -1274,28 +1274,28 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 	}
 	
 	@Override
-	public void i() {
-		super.i();
+	public void pauseMusic() {
+		super.pauseMusic();
 		
 		// Only the track that matches started is stopped.
 		if (started) {
-			ResourceManager.getInstance().stopMusic(gameMusic);
+			ResourceManager.getInstance().pauseMusic(gameMusic);
 		} else {
-			ResourceManager.getInstance().stopMusic(introMusic);
+			ResourceManager.getInstance().pauseMusic(introMusic);
 		}
 	}
 	
 	@Override
-	public void r() {
-		super.r();
+	public void onResume() {
+		super.onResume();
 		
 		try {
 			
 			// If started is set but gameMusic is null, the intro resumes instead.
 			if (started && gameMusic != null) {
-				ResourceManager.getInstance().resumeMusic(gameMusic);
+				ResourceManager.getInstance().playMusic(gameMusic);
 			} else if (introMusic != null) {
-				ResourceManager.getInstance().resumeMusic(introMusic);
+				ResourceManager.getInstance().playMusic(introMusic);
 			}
 		
 		} catch (Exception ex) {
@@ -1305,8 +1305,8 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 	}
 	
 	@Override
-	public void s() {
-		super.s();
+	public void shake() {
+		super.shake();
 		
 		camera.e(300);
 		camera.f(5);

@@ -26,9 +26,9 @@ public class HudScene extends org.andengine.b.a.a.a {
 		addBackground();
 		
 		addTitle();
-		// The upgrade icon and its podium exist only when the activity reports upgrades as
-		// enabled.
-		if (SceneManager.getInstance().getActivity().isUpgradeEnabled()) buildUpgradeLayer();
+		// The upgrade icon and its podium exist only when the activity reports the player as
+		// signed in.
+		if (SceneManager.getInstance().getActivity().isSignedIn()) buildUpgradeLayer();
 		
 		addTravelButton();
 		
@@ -42,7 +42,7 @@ public class HudScene extends org.andengine.b.a.a.a {
 			public boolean a(final org.andengine.input.a.a_2 event, final float x, final float y) {
 				boolean handled = false;
 				if (event.g()) {
-					SceneManager.getInstance().getActivity().showUpgrades(GameProgress.getInstance().getLevel());
+					SceneManager.getInstance().getActivity().showLeaderboard(GameProgress.getInstance().getLevel());
 					handled = true;
 				}
 				else handled = super.a(event, x, y);
@@ -77,7 +77,7 @@ public class HudScene extends org.andengine.b.a.a.a {
 			@Override
 			public boolean a(final org.andengine.input.a.a_2 event, final float x, final float y) {
 				if (event.g()) {
-					ResourceManager.getInstance().playSound(driveSound);
+					ResourceManager.getInstance().isSoundPlaying(driveSound);
 					// The start scene id is stored before loadScene(5) so it is already set when
 					// that load runs.
 					SceneManager.getInstance().setStartSceneId(2);

@@ -133,7 +133,7 @@ public class LevelSelectScene extends PanelScene implements PointListener {
 		createLevelLabel();		
 		createTracks();
 		
-		if(SceneManager.getInstance().getActivity().isUpgradeAvailable())
+		if(SceneManager.getInstance().getActivity().isSignedIn())
 			addUpgradeIcon();
 			
 		ResultBanner eggs = new ResultBanner(1125, 680, 0); 
@@ -146,7 +146,7 @@ public class LevelSelectScene extends PanelScene implements PointListener {
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.g())
 				{
-					ResourceManager.getInstance().playSound(driveSound);
+					ResourceManager.getInstance().isSoundPlaying(driveSound);
 					// The start scene id is set before the scene switch is requested.
 					SceneManager.getInstance().setStartSceneId(2);
 					SceneManager.getInstance().loadScene(5);									
@@ -198,7 +198,7 @@ public class LevelSelectScene extends PanelScene implements PointListener {
 				if (pSceneTouchEvent.g())
 				{
 					// Passes the level last accepted by onPoint.
-					SceneManager.getInstance().getActivity().showUpgrades(GameProgress.getInstance().getLevel());
+					SceneManager.getInstance().getActivity().showLeaderboard(GameProgress.getInstance().getLevel());
 					return true;
 				}
 				
@@ -274,9 +274,9 @@ public class LevelSelectScene extends PanelScene implements PointListener {
 		switch(world)
 		{
 		case 0: 
-			caveLabel.deselect();
-			desertLabel.select();
-			// The world index is stored through setCoins, and onBackPressed reads it back to
+			caveLabel.press();
+			desertLabel.release();
+			// The world index is stored through setCoins, and onBackKeyPressed reads it back to
 			// choose where to return.
 			GameProgress.getInstance().setCoins(0);
 			caveTrack.hide();
@@ -284,8 +284,8 @@ public class LevelSelectScene extends PanelScene implements PointListener {
 			refreshMarkers(selectedIndex);
 			break;
 		case 1: 
-			caveLabel.select();
-			desertLabel.deselect();
+			caveLabel.release();
+			desertLabel.press();
 			GameProgress.getInstance().setCoins(1);
 			caveTrack.show();
 			desertTrack.hide();
@@ -353,7 +353,7 @@ public class LevelSelectScene extends PanelScene implements PointListener {
 	/**
 	 * Piece a sits at (a * 104, a * 8) inside the group, so 13 pieces reach x = 1248 and y = 96
 	 * before the group's own placement and rotation. A count of 0 still adds an empty group. Every
-	 * piece goes into entities so unloadScene releases it.
+	 * piece goes into entities so disposeScene releases it.
 	 */
 	private void addWires(final float x, final float y, int lenght, float rotation)
 	{
@@ -373,10 +373,10 @@ public class LevelSelectScene extends PanelScene implements PointListener {
 	}	
 	
 	@Override
-	public void unloadScene()
+	public void disposeScene()
 	{
 		// Saving world and plate here is what lets createScene restore them next time.
-		ResourceManager.getInstance().stopMusic(music);
+		ResourceManager.getInstance().pauseMusic(music);
 		ProgressData.getInstance().setLastFreeRideSelectionPack(worldIndex);
 		ProgressData.getInstance().setLastFreeRideSelectionIndex(selectedIndex);
 		
@@ -431,20 +431,20 @@ public class LevelSelectScene extends PanelScene implements PointListener {
 	}	
 	
 	@Override
-	public void onResume()
+	public void pauseMusic()
 	{
-		super.onResume();	
-		ResourceManager.getInstance().stopMusic(music);
+		super.pauseMusic();	
+		ResourceManager.getInstance().pauseMusic(music);
 	}
 	
 	/**
-	 * Pause takes the same path as resume, including super.onResume, so music is stopped in both
-	 * cases.
+	 * Pause takes the same path as pauseMusic, including super.pauseMusic, so music is paused in
+	 * both cases.
 	 */
 	@Override
 	public void onPause()
 	{
-		onResume();
+		pauseMusic();
 	}	
 	
 	public LevelSelectScene()
@@ -453,7 +453,7 @@ public class LevelSelectScene extends PanelScene implements PointListener {
 	}
 
 	@Override
-	public void onBackPressed() {
+	public void onBackKeyPressed() {
 		if(y())
 			u();
 		else if(GameProgress.getInstance().getCoins() == 1)

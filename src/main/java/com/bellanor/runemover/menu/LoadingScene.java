@@ -43,7 +43,7 @@ public class LoadingScene extends PanelScene implements org.andengine.c.a.h.a {
 		
 		cam.a(640, 400);
 		
-		// Every entity created below is added here so unloadScene can release it.
+		// Every entity created below is added here so disposeScene can release it.
 		loadingEntities = new ArrayList<org.andengine.c.a_2>();	
 		
 		showProgressBar();
@@ -110,7 +110,7 @@ public class LoadingScene extends PanelScene implements org.andengine.c.a.h.a {
 	}
 	
 	@Override
-	public void unloadScene()
+	public void disposeScene()
 	{
 		// Releases each tracked entity before clearing the list.
 		for(int a = 0;a < loadingEntities.size();a++)

@@ -91,7 +91,7 @@ public class MainMenuScene extends PanelScene implements ButtonListener {
         storyLevelsLayer = null;
 
         // The unlock runs only once, since it sets the flag it tests. UnlockScene is built only on
-        // the pass that unlocks, and onPause2 enters it only when it is non-null.
+        // the pass that unlocks, and onResume enters it only when it is non-null.
         if (!ProgressData.getInstance().isToughStuffUnlocked()) {
             if (ProgressData.getInstance().getMaxLevel() > 9) {
                 ProgressData.getInstance().unlockToughStuff();
@@ -214,8 +214,8 @@ public class MainMenuScene extends PanelScene implements ButtonListener {
                 SceneManager.getInstance().getTextureManager()) {
             @Override
             public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                if (pSceneTouchEvent.g() && SceneManager.getInstance().getActivity().isSignInAvailable()) {
-                    SceneManager.getInstance().getActivity().startSignIn();
+                if (pSceneTouchEvent.g() && SceneManager.getInstance().getActivity().checkPlayServices()) {
+                    SceneManager.getInstance().getActivity().promptSignIn();
                 }
                 return true;
             }
@@ -234,8 +234,8 @@ public class MainMenuScene extends PanelScene implements ButtonListener {
             public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 if (pSceneTouchEvent.g()) {
                         if (!SceneManager.getInstance().getActivity().isSignedIn()) {
-                            if (SceneManager.getInstance().getActivity().isSignInAvailable()) {
-                                SceneManager.getInstance().getActivity().startSignIn();
+                            if (SceneManager.getInstance().getActivity().checkPlayServices()) {
+                                SceneManager.getInstance().getActivity().promptSignIn();
                             }
                         } else {
                             SceneManager.getInstance().getActivity().showAchievements();
@@ -253,10 +253,10 @@ public class MainMenuScene extends PanelScene implements ButtonListener {
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void onResume() {
+        super.onResume();
         try {
-            ResourceManager.getInstance().isSoundPlaying(menuMusic);
+            ResourceManager.getInstance().playMusic(menuMusic);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -556,7 +556,7 @@ public class MainMenuScene extends PanelScene implements ButtonListener {
     }
 
     @Override
-    public void onBackPressed() {
+    public void onBackKeyPressed() {
         // When y() is true the scene is refreshed. Otherwise the exit promo layer is entered.
         if (y()) {
             this.refresh();
@@ -636,21 +636,21 @@ public class MainMenuScene extends PanelScene implements ButtonListener {
         super.startMusic();
         try {
             menuMusic.a(true);
-            ResourceManager.getInstance().isSoundPlaying(menuMusic);
+            ResourceManager.getInstance().playMusic(menuMusic);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void pauseMusic() {
+        super.pauseMusic();
         ResourceManager.getInstance().pauseMusic(menuMusic);
     }
 
     @Override
     public void onPause() {
-        onResume();
+        pauseMusic();
     }
 
     @Override

@@ -41,7 +41,7 @@ public class MainMenuScene2 extends PanelScene implements ProgressListener {
 	private UpgradeScene tutorialScene;
 
 	@Override
-	public void onEnter() {
+	public void createScene() {
 		// Vehicle 0 is always unlocked and owned after this, so even a fresh profile has one
 		// vehicle.
 		if (!ProgressData.getInstance().isVehicleUnlocked(0)) {
@@ -60,7 +60,7 @@ public class MainMenuScene2 extends PanelScene implements ProgressListener {
 		
 		EffectManager.getInstance().showBanner(5, 48);
 		
-		// Every entity created while building the menu goes into this list so that onUnload can
+		// Every entity created while building the menu goes into this list so that disposeScene can
 		// release it. An entity left out of the list is never released there.
 		this.entities = new ArrayList<org.andengine.c.a_2>();
 
@@ -72,11 +72,11 @@ public class MainMenuScene2 extends PanelScene implements ProgressListener {
 		final org.andengine.c.f.a.c upgradeSprite = new org.andengine.c.f.a.c(ResourceManager.getInstance().getTexture("UPGRADE"), 2, SceneManager.getInstance().getTextureManager());
 		this.entities.add(upgradeSprite);
 
-		final org.andengine.opengl.c.d.c background1Texture = ResourceManager.getInstance().getRegion("GAME_BACKGROUND1");
+		final org.andengine.opengl.c.d.b background1Texture = ResourceManager.getInstance().getRegion("GAME_BACKGROUND1");
 		final org.andengine.c.f.a_2 back1Sprite = new org.andengine.c.f.a_2(0, 0, background1Texture, SceneManager.getInstance().getTextureManager());
 		this.entities.add(back1Sprite);
 
-		final org.andengine.opengl.c.d.c background2Texture = ResourceManager.getInstance().getRegion("GAME_BACKGROUND2");
+		final org.andengine.opengl.c.d.b background2Texture = ResourceManager.getInstance().getRegion("GAME_BACKGROUND2");
 		final org.andengine.c.f.a_2 back2Sprite = new org.andengine.c.f.a_2(1279, 200, background2Texture, SceneManager.getInstance().getTextureManager());
 		this.entities.add(back2Sprite);
 
@@ -190,7 +190,7 @@ public class MainMenuScene2 extends PanelScene implements ProgressListener {
 				// started through scene 2, always via scene 5.
 				if (pSceneTouchEvent.g()) {
 					if (GameProgress.getInstance().getScore() == 1) {
-						ResourceManager.getInstance().playSound(paperSound);
+						ResourceManager.getInstance().isSoundPlaying(paperSound);
 
 						if (!ResourceManager.getInstance().isLoaded(11)) {
 							SceneManager.getInstance().setStartSceneId(11);
@@ -199,7 +199,7 @@ public class MainMenuScene2 extends PanelScene implements ProgressListener {
 							SceneManager.getInstance().loadScene(11);
 						}
 					} else if (canPlay) {
-						ResourceManager.getInstance().playSound(paperSound);
+						ResourceManager.getInstance().isSoundPlaying(paperSound);
 
 						if (!ResourceManager.getInstance().isLoaded(6)) {
 							SceneManager.getInstance().setStartSceneId(6);
@@ -208,7 +208,7 @@ public class MainMenuScene2 extends PanelScene implements ProgressListener {
 							SceneManager.getInstance().loadScene(6);
 						}
 					} else {
-						ResourceManager.getInstance().playSound(driveSound);
+						ResourceManager.getInstance().isSoundPlaying(driveSound);
 
 						GameProgress.getInstance().setLevel(0);
 						SceneManager.getInstance().setStartSceneId(2);
@@ -230,13 +230,13 @@ public class MainMenuScene2 extends PanelScene implements ProgressListener {
 		this.buildPlayButton();
 
 		this.tutorialScene = new UpgradeScene();
-		this.tutorialScene.init((Bundle) null);
+		this.tutorialScene.onCreate((Bundle) null);
 		this.entities.add(tutorialScene);
 
 		this.refreshSlots();
 
-		this.slotTrack.advance(3);
-		this.slotTrack.advance(3);
+		this.slotTrack.toggleSlot(3);
+		this.slotTrack.toggleSlot(3);
 
 		// pulse the vehicles button while a new vehicle is waiting
 		final int newVehicle = ProgressData.getInstance().getVehicleMessage();
@@ -288,7 +288,7 @@ public class MainMenuScene2 extends PanelScene implements ProgressListener {
 		
 		try {
 			// menuMusic is still null if loading failed in loadResources. The catch then stops the
-			// failure from aborting onEnter.
+			// failure from aborting createScene.
 			menuMusic.a(true);
 			ResourceManager.getInstance().playMusic(menuMusic);
 		} catch (Exception e) {
@@ -304,12 +304,12 @@ public class MainMenuScene2 extends PanelScene implements ProgressListener {
 		this.playButton = new UpgradeButton(1138, 582);
 		this.entities.add(playButton);
 
-		final org.andengine.opengl.c.d.c lockTexture = ResourceManager.getInstance().getRegion("UPGRADE_ROUNDEDBUTTON");
+		final org.andengine.opengl.c.d.b lockTexture = ResourceManager.getInstance().getRegion("UPGRADE_ROUNDEDBUTTON");
 		final org.andengine.c.f.a_2 lockSprite = new org.andengine.c.f.a_2(1138,582, lockTexture, SceneManager.getInstance().getTextureManager()) {
 			@Override
 			public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.g()) {
-					ResourceManager.getInstance().playSound(buttonSound);
+					ResourceManager.getInstance().isSoundPlaying(buttonSound);
 
 					// Buying goes ahead only when a slot is selected and the balance covers that
 					// slot's next cost. A balance exactly equal to the cost is enough.
@@ -341,7 +341,7 @@ public class MainMenuScene2 extends PanelScene implements ProgressListener {
 			@Override
 			public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.g()) {
-					ResourceManager.getInstance().playSound(buttonSound);
+					ResourceManager.getInstance().isSoundPlaying(buttonSound);
 
 					SceneManager.getInstance().loadScene(4);
 				}
@@ -354,7 +354,7 @@ public class MainMenuScene2 extends PanelScene implements ProgressListener {
 		this.vehiclesButton.a(0, 0, 0, 0.340f);
 		this.vehiclesButton.a(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA);
 
-		// The button is always created and tracked, so the pulse effect and onUnload can reach it.
+		// The button is always created and tracked, so the pulse effect and disposeScene can reach it.
 		// It is only attached and made touchable once vehicle 1 is unlocked.
 		if (ProgressData.getInstance().isVehicleUnlocked(1)) {
 			this.a((b_2) vehiclesButton);
@@ -454,7 +454,7 @@ public class MainMenuScene2 extends PanelScene implements ProgressListener {
 		// Each wire is shifted 104 right and 8 down from the previous one; 13 wires reach x = 12 *
 		// 104 = 1248. The whole row is then moved and rotated as one.
 		for (int i = 0; i < count; ++i) {
-			final org.andengine.opengl.c.d.c wireTexture = ResourceManager
+			final org.andengine.opengl.c.d.b wireTexture = ResourceManager
 					.getInstance().getRegion("UPGRADE_WIRE");
 			final org.andengine.c.f.a_2 spr = new org.andengine.c.f.a_2(i * 104, i * 8, wireTexture,
 					SceneManager.getInstance().getTextureManager());
@@ -470,12 +470,12 @@ public class MainMenuScene2 extends PanelScene implements ProgressListener {
 	}
 
 	@Override
-	public void onUnload() {
+	public void disposeScene() {
 		ResourceManager.getInstance().pauseMusic(menuMusic);
 		
 		this.C();
 
-		// Releases everything collected in onEnter, then empties the list so that the next onEnter
+		// Releases everything collected in createScene, then empties the list so that the next createScene
 		// starts empty.
 		for (int i = 0; i < this.entities.size(); ++i) {
 			this.entities.get(i).S();
@@ -542,7 +542,7 @@ public class MainMenuScene2 extends PanelScene implements ProgressListener {
 	}
 
 	@Override
-	public void onBack() {
+	public void onBackKeyPressed() {
 		if (this.y())
 		// if dialog showing
 		{
@@ -553,9 +553,9 @@ public class MainMenuScene2 extends PanelScene implements ProgressListener {
 	}
 
 	@Override
-	public void onReload()
+	public void onResume()
 	{
-		super.onReload();
+		super.onResume();
 
 		// onComplete resets selectedSlot to -1, so the selection is saved first and restored
 		// through onProgress.
@@ -594,7 +594,7 @@ public class MainMenuScene2 extends PanelScene implements ProgressListener {
 		if (initState)
 		{
 			Achievements.getInstance().unlock(1);
-			SceneManager.getInstance().getActivity().setStockVehicle(true);
+			SceneManager.getInstance().getActivity().reportAchievement1Async(true);
 		}
 	}
 
@@ -614,14 +614,14 @@ public class MainMenuScene2 extends PanelScene implements ProgressListener {
 	}
 
 	@Override
-	public void onResume() {
-		super.onResume();
+	public void pauseMusic() {
+		super.pauseMusic();
 
 		ResourceManager.getInstance().pauseMusic(menuMusic);
 	}
 
 	@Override
 	public void onPause() {
-		this.onResume();
+		this.pauseMusic();
 	}
 }

@@ -100,7 +100,7 @@ public class MapScene extends PanelScene implements org.andengine.c.d.c, org.and
 	}
 
 	@Override
-	public void onSceneShown() {
+	public void onShow() {
 		try {
 			music.a(true);
 			ResourceManager.getInstance().playMusic(music);
@@ -241,7 +241,7 @@ public class MapScene extends PanelScene implements org.andengine.c.d.c, org.and
 	}
 	
 	private void startRevealTimer() {
-		ResourceManager.getInstance().playSound(travelSound);
+		ResourceManager.getInstance().isSoundPlaying(travelSound);
 		this.a(revealTimer);
 	}
 	
@@ -379,13 +379,13 @@ public class MapScene extends PanelScene implements org.andengine.c.d.c, org.and
 	}
 
 	@Override
-	public void onResume() {
-		super.onResume();
+	public void pauseMusic() {
+		super.pauseMusic();
 		ResourceManager.getInstance().pauseMusic(music);
 	}
 
 	@Override
 	public void onPause() {
-		onResume();
+		pauseMusic();
 	}
 }

@@ -273,8 +273,8 @@ public class MenuScene extends PanelScene {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void startMusic() {
+        super.startMusic();
         // The music is loaded again on every resume, and menuMusic is replaced each time.
         menuMusic = ResourceManager.getInstance().loadMusic("sfx/menus/music.ogg");
         try {
@@ -286,15 +286,15 @@ public class MenuScene extends PanelScene {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void pauseMusic() {
+        super.pauseMusic();
         ResourceManager.getInstance().pauseMusic(menuMusic);
     }
 
     @Override
-    public void onStop() {
+    public void onPause() {
         // Stopping takes the same path as pausing, so the music is paused in both cases.
-        this.onPause();
+        this.pauseMusic();
     }
 
 }

@@ -237,14 +237,14 @@ public class OptionsScene extends PanelScene implements ToggleButtonListener {
 	}
 
 	@Override
-	public void onResume() {
-		super.onResume();
+	public void pauseMusic() {
+		super.pauseMusic();
 		ResourceManager.getInstance().pauseMusic(menuMusic);
 	}
 
 	@Override
 	public void onPause() {
-		onResume();
+		pauseMusic();
 	}
 
 }

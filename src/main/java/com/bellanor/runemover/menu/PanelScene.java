@@ -127,7 +127,7 @@ public abstract class PanelScene extends org.andengine.c.d.e {
 	
 	public void onShow()
 	{
-		
+		onResume();
 	}
 	
 	public void onHide()
@@ -155,14 +155,50 @@ public abstract class PanelScene extends org.andengine.c.d.e {
 		
 	}
 	
-	public void onBackPressed()
+	public void onBackKeyPressed()
 	{
 		
 	}
 	
-	public abstract void reset();		
+	public abstract void loadResources();		
     
-	public abstract void build();
+	public abstract void createScene();
 	
-	public abstract void u_();    
+	public abstract void disposeScene();    
+	
+	public void pauseMusic()
+	{
+	}
+	
+	public void shake()
+	{
+	}
+	
+	public void onSignedIn()
+	{
+	}
+	
+	public void onSignedOut()
+	{
+	}
+	
+	public boolean isPaused()
+	{
+		return paused;
+	}
+	
+	/**
+	 * Called by the activity when it pauses; resume starts the scene's music again.
+	 */
+	public void pause()
+	{
+		paused = true;
+		onPause();
+	}
+	
+	public void resume()
+	{
+		paused = false;
+		startMusic();
+	}
 }

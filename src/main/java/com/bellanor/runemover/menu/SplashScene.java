@@ -24,7 +24,7 @@ public class SplashScene extends PanelScene implements FinishListener, org.anden
     }
 
     @Override
-    public void onEnter()
+    public void createScene()
     {
 		Log.d("SplashScene", "onEnter");
 
@@ -80,7 +80,7 @@ public class SplashScene extends PanelScene implements FinishListener, org.anden
 	}
 
     @Override
-    public void onUnload()
+    public void disposeScene()
     {
         logoSprite.S();
         logoSprite.a();

@@ -47,7 +47,7 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 	}
 	
 	@Override
-	public void buildScene() {
+	public void createScene() {
 
 		org.andengine.b.a.c camera = SceneManager.getInstance()
 				.getActivity().getCamera();
@@ -69,23 +69,23 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 		upgrade = new org.andengine.c.f.a.c(
 			ResourceManager.getInstance().getTexture("UPGRADE"), 
 			2,
-			SceneManager.getInstance().getVbom());
+			SceneManager.getInstance().getTextureManager());
 		sprites.add(upgrade);
 
 		org.andengine.c.f.a_2 background1 = 
 			new org.andengine.c.f.a_2(
 				0, 
 				0,
-				ResourceManager.getInstance().getTextureRegion("GAME_BACKGROUND1"),
-				SceneManager.getInstance().getVbom());
+				ResourceManager.getInstance().getRegion("GAME_BACKGROUND1"),
+				SceneManager.getInstance().getTextureManager());
 		sprites.add(background1);
 
 		org.andengine.c.f.a_2 background2 = 
 			new org.andengine.c.f.a_2(
 				1279.f, 
 				200.f,
-				ResourceManager.getInstance().getTextureRegion("GAME_BACKGROUND2"),
-				SceneManager.getInstance().getVbom());
+				ResourceManager.getInstance().getRegion("GAME_BACKGROUND2"),
+				SceneManager.getInstance().getTextureManager());
 		sprites.add(background2);
 
 		{
@@ -104,7 +104,7 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 			0, 0, 
 			1280.f,
 			800.f,
-			SceneManager.getInstance().getVbom());
+			SceneManager.getInstance().getTextureManager());
 		wireEntity.a(org.andengine.e.d.a.b_3);
 			
 		sprites.add(wireEntity);
@@ -161,7 +161,7 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 				10.f, 
 				ResourceManager.getInstance().getFont(), 
 				"RUN 'EM OVER",
-				SceneManager.getInstance().getVbom());
+				SceneManager.getInstance().getTextureManager());
 
 			titleText.b(0.15f);
 			a((b_2) titleText);
@@ -174,7 +174,7 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 				0, 
 				1280.f, 
 				150.f, 
-				SceneManager.getInstance().getVbom());
+				SceneManager.getInstance().getTextureManager());
 			topRect.a(org.andengine.e.d.a.b_3);
 
 			topRect.b(0.5f);
@@ -187,7 +187,7 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 				150.f, 
 				1280.f, 
 				18.f, 
-				SceneManager.getInstance().getVbom());
+				SceneManager.getInstance().getTextureManager());
 			topLine.a(
 				0.93333334f, 
 				0.93333334f, 
@@ -201,7 +201,7 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 				650.f, 
 				1280.f, 
 				150.f, 
-				SceneManager.getInstance().getVbom());
+				SceneManager.getInstance().getTextureManager());
 			bottomRect.a(org.andengine.e.d.a.b_3);
 
 			bottomRect.b(0.5f);
@@ -215,7 +215,7 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 				632.f, 
 				1280.f, 
 				18.f, 
-				SceneManager.getInstance().getVbom());
+				SceneManager.getInstance().getTextureManager());
 			bottomLine.a(
 				0.93333334f, 
 				0.93333334f, 
@@ -232,7 +232,7 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 				105.f, 
 				ResourceManager.getInstance().getFont(), 
 				"BUY NEW VEHICLE",
-				SceneManager.getInstance().getVbom());
+				SceneManager.getInstance().getTextureManager());
 
 			buyText.k(0.7f);
 			a((b_2) buyText);
@@ -303,7 +303,7 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 					680.f,
 					140.f, 
 					120.f,
-					SceneManager.getInstance().getVbom()) {
+					SceneManager.getInstance().getTextureManager()) {
 
 				@Override
 				public boolean a(org.andengine.input.a.a_2 event, float x, float y) {
@@ -314,34 +314,34 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 						// maxLevel > 0.
 						if (GameProgress.getInstance().getScore() == 1) {
 
-							ResourceManager.getInstance().playSound(paperSound);
+							ResourceManager.getInstance().isSoundPlaying(paperSound);
 
 							// An unloaded target is queued as the next scene and reached through
 							// scene 5; a loaded one is entered directly.
-							if (!ResourceManager.getInstance().isSceneLoaded(11)) {
-								SceneManager.getInstance().setNextScene(11);
-								SceneManager.getInstance().setScene(5);
+							if (!ResourceManager.getInstance().isLoaded(11)) {
+								SceneManager.getInstance().setStartSceneId(11);
+								SceneManager.getInstance().loadScene(5);
 							}
 							else
-								SceneManager.getInstance().setScene(11);
+								SceneManager.getInstance().loadScene(11);
 						}
 						else if (maxLevel_ > 0) {
-							ResourceManager.getInstance().playSound(paperSound);
+							ResourceManager.getInstance().isSoundPlaying(paperSound);
 
-							if (!ResourceManager.getInstance().isSceneLoaded(6)) {
-								SceneManager.getInstance().setNextScene(6);
-								SceneManager.getInstance().setScene(5);
+							if (!ResourceManager.getInstance().isLoaded(6)) {
+								SceneManager.getInstance().setStartSceneId(6);
+								SceneManager.getInstance().loadScene(5);
 							}
 							else
-								SceneManager.getInstance().setScene(6);
+								SceneManager.getInstance().loadScene(6);
 						}
 						else {
-							ResourceManager.getInstance().playSound(driveSound);
-							GameProgress.getInstance().setCurrentLevel(
+							ResourceManager.getInstance().isSoundPlaying(driveSound);
+							GameProgress.getInstance().setLevel(
 								0);
 							// This branch always goes through scene 5, and starts from level 0.
-							SceneManager.getInstance().setNextScene(2);
-							SceneManager.getInstance().setScene(5);
+							SceneManager.getInstance().setStartSceneId(2);
+							SceneManager.getInstance().loadScene(5);
 						}
 					}
 					else
@@ -430,7 +430,7 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 					680.f,
 					100.f, 
 					100.f,
-					SceneManager.getInstance().getVbom()) {
+					SceneManager.getInstance().getTextureManager()) {
 				@Override
 				public boolean a(org.andengine.input.a.a_2 event, float x, float y) {
 					if (event.g()) {
@@ -473,7 +473,7 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 					680.f,
 					100.f, 
 					100.f,
-					SceneManager.getInstance().getVbom()) {
+					SceneManager.getInstance().getTextureManager()) {
 				@Override
 				public boolean a(org.andengine.input.a.a_2 event, float x, float y) {
 					if (event.g()) {
@@ -560,7 +560,7 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 			29.f,
 			534.f, 
 			325.5f,
-			SceneManager.getInstance().getVbom());
+			SceneManager.getInstance().getTextureManager());
 		rectangle.a(770, 771);
 		rectangle.a(
 			0.93333334f, 
@@ -575,8 +575,8 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 		topLeft = new org.andengine.c.f.a_2(
 				0, 1.f,
 				ResourceManager.getInstance()
-					.getTextureRegion("UPGRADE_VEHICLELAYEREDGE"),
-				SceneManager.getInstance().getVbom());
+					.getRegion("UPGRADE_VEHICLELAYEREDGE"),
+				SceneManager.getInstance().getTextureManager());
 		entity.a(topLeft);
 		sprites.add(topLeft);
 
@@ -584,9 +584,9 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 		bottomLeft = new org.andengine.c.f.a_2(
 				0, 
 				297.5f,
-				ResourceManager.getInstance().getTextureRegion(
+				ResourceManager.getInstance().getRegion(
 					"UPGRADE_VEHICLELAYEREDGE"),
-				SceneManager.getInstance().getVbom());
+				SceneManager.getInstance().getTextureManager());
 		bottomLeft.b(true);
 		entity.a(bottomLeft);
 		sprites.add(bottomLeft);
@@ -595,8 +595,8 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 		topRight = new org.andengine.c.f.a_2(
 				500.f, 1.f,
 				ResourceManager.getInstance()
-					.getTextureRegion("UPGRADE_VEHICLELAYEREDGE"),
-				SceneManager.getInstance().getVbom());
+					.getRegion("UPGRADE_VEHICLELAYEREDGE"),
+				SceneManager.getInstance().getTextureManager());
 		topRight.a(true);
 		entity.a(topRight);
 		sprites.add(topRight);
@@ -605,9 +605,9 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 		bottomRight = new org.andengine.c.f.a_2(
 				500.f, 
 				297.5f,
-				ResourceManager.getInstance().getTextureRegion(
+				ResourceManager.getInstance().getRegion(
 					"UPGRADE_VEHICLELAYEREDGE"),
-				SceneManager.getInstance().getVbom());
+				SceneManager.getInstance().getTextureManager());
 		bottomRight.a(true, true);
 		entity.a(bottomRight);
 		sprites.add(bottomRight);
@@ -618,7 +618,7 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 				2.f, 
 				415.f, 
 				28.f, 
-				SceneManager.getInstance().getVbom());
+				SceneManager.getInstance().getTextureManager());
 
 
 			rect2.a(
@@ -634,7 +634,7 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 				352.f, 
 				415.f, 
 				28.f, 
-				SceneManager.getInstance().getVbom());
+				SceneManager.getInstance().getTextureManager());
 
 			rect3.a(
 				0.07450981f, 
@@ -649,7 +649,7 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 				84.f, 
 				28.f, 
 				214.f, 
-				SceneManager.getInstance().getVbom());
+				SceneManager.getInstance().getTextureManager());
 
 			rect4.a(
 				0.07450981f, 
@@ -664,7 +664,7 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 				84.f, 
 				28.f, 
 				214.f, 
-				SceneManager.getInstance().getVbom());
+				SceneManager.getInstance().getTextureManager());
 
 			rect5.a(
 				0.07450981f, 
@@ -694,8 +694,8 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 				new org.andengine.c.f.a_2(
 					i * 104.f, 
 					i * 8.f, 
-					ResourceManager.getInstance().getTextureRegion("UPGRADE_WIRE"),
-					SceneManager.getInstance().getVbom());
+					ResourceManager.getInstance().getRegion("UPGRADE_WIRE"),
+					SceneManager.getInstance().getTextureManager());
 			entity.a(deco);
 			sprites.add(deco);
 		}
@@ -712,7 +712,7 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 	@Override
 	public void disposeScene() {
 		// Music is stopped before the scene entities are released.
-		ResourceManager.getInstance().stopMusic(music);
+		ResourceManager.getInstance().pauseMusic(music);
 
 		C();
 
@@ -736,8 +736,8 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 			e.printStackTrace();
 		}
 
-		ResourceManager.getInstance().loadMenuResources();
-		ResourceManager.getInstance().loadUpgradeResources();
+		ResourceManager.getInstance().loadMenu();
+		ResourceManager.getInstance().loadUpgrade();
 	}
 
 	@Override
@@ -745,7 +745,7 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 		if (y())
 			u();
 		else
-			SceneManager.getInstance().setScene(
+			SceneManager.getInstance().loadScene(
 				3);
 	}
 
@@ -754,8 +754,8 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 	 * up.
 	 */
 	@Override
-	public void onResume3() {
-		super.onResume3();
+	public void onResume() {
+		super.onResume();
 		gauge.updateAmount();
 	}
 
@@ -764,7 +764,7 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 	 * by the arrow handlers, not here.
 	 */
 	@Override
-	public void onSelectionChanged(int roadNum) {
+	public void onSelect(int roadNum) {
 
 		vehiclePreview.selectItem(roadNum, false);
 		
@@ -780,9 +780,9 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 
 		if (!ProgressData.getInstance().isVehicleOwned(roadNum))  {
 
-			int threshold = BalanceTables.levelThresholds[roadNum];
+			long threshold = BalanceTables.levelThresholds[roadNum];
 
-			int balance = 
+			long balance = 
 				ProgressData.getInstance().getBalance();
 
 			if (threshold > balance)
@@ -796,15 +796,15 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 	}
 
 	@Override
-	public void onSelectionConfirmed(int mode) {}
+	public void onDeselect(int mode) {}
 
 	/**
-	 * Reloads the music on each resume and replaces the field, so onPause and disposeScene stop
+	 * Reloads the music on each resume and replaces the field, so pauseMusic and disposeScene stop
 	 * the latest instance.
 	 */
 	@Override
-	public void onResume() {
-		super.onResume();
+	public void startMusic() {
+		super.startMusic();
 
 		music = ResourceManager.getInstance().loadMusic("sfx/menus/music.ogg");
 		try {
@@ -816,18 +816,18 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 	}
 
 	@Override
-	public void onPause() {
-		super.onPause();
-		ResourceManager.getInstance().stopMusic(music);
+	public void pauseMusic() {
+		super.pauseMusic();
+		ResourceManager.getInstance().pauseMusic(music);
 	}
 
 	/**
-	 * Stopping goes through onPause so the music also stops here.
+	 * Stopping goes through pauseMusic so the music also stops here.
 	 */
 	@Override
-	public void onStop() {
+	public void onPause() {
 		
-		onPause();
+		pauseMusic();
 	}
 	
 }

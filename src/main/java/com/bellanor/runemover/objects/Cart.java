@@ -205,15 +205,15 @@ public class Cart
 				
 		    	// Filters are set per fixture, so the chassis and both wheels must each be
 		    	// updated, or the wheels keep their category 2 collisions.
-		    	for(int i=0; i < body.getFixtureList().size(); i++){
+		    	for(int i=0; i < body.getFixtureList().size; i++){
 		    		((Fixture)body.getFixtureList().get(i)).setFilterData(filter);
 		    	}
 		    	
-		    	for(int i=0; i < frontWheelBody.getFixtureList().size(); i++){
+		    	for(int i=0; i < frontWheelBody.getFixtureList().size; i++){
 		    		((Fixture)frontWheelBody.getFixtureList().get(i)).setFilterData(filter);
 		    	}
 		    	
-		    	for(int i=0; i < backWheelBody.getFixtureList().size(); i++){
+		    	for(int i=0; i < backWheelBody.getFixtureList().size; i++){
 		    		((Fixture)backWheelBody.getFixtureList().get(i)).setFilterData(filter);
 		    	}
 			}
@@ -311,8 +311,8 @@ public class Cart
 	 * Actualiza también los sprites de las ruedas.
 	 */
 	@Override
-	public void updateWheelSprites() {
-		super.updateWheelSprites();
+	public void a() {
+		super.a();
 		
 		rearWheelSprite.S();
 		frontWheelSprite.S();
@@ -339,7 +339,7 @@ public class Cart
 					// This is a force, not an impulse. It acts for a single step, toward negative
 					// x.
 					if(pushForce > 0){
-						body.applyForceToCenter(-pushForce, 0);
+						body.applyForceToCenter(-pushForce, 0, true);
 					}
 				}	   	        	
 			});

@@ -37,7 +37,7 @@ public class Cart2 extends Cart {
 				new Vector2(-0.49664f * pW, 0.35135f * pH) }; 
 		
 		FixtureDef bodyDef = org.andengine.d.a.a.d.a(2, 0.05f, 0.1f, false, (short) 2, (short) 11, (short) 0);
-		this.body = org.andengine.d.a.a.d.a(this.world, this, vertices, BodyDef.BodyType.StaticBody, bodyFixtureDef);
+		this.body = org.andengine.d.a.a.d.a(this.world, this, vertices, BodyDef.BodyType.StaticBody, this.bodyDef);
 
 		// Two thin triangles and a quad are added to the chassis with densities 2, 1 and 1. Each
 		// shape is disposed after createFixture, which copies it.
@@ -67,25 +67,25 @@ public class Cart2 extends Cart {
 		this.body.createFixture(quad3, 1);
 		quad3.dispose();
 		
-		backWheel = new a_2(A_() + 38, B_() + 48,
+		rearWheelSprite = new a_2(A_() + 38, B_() + 48,
 				ResourceManager.getInstance().getRegion("GAME_CARTWHEEL"),
 				SceneManager.getInstance().getTextureManager());
-		frontWheel = new a_2(A_() + 98, B_() + 48,
+		frontWheelSprite = new a_2(A_() + 98, B_() + 48,
 				ResourceManager.getInstance().getRegion("GAME_CARTWHEEL"),
 				SceneManager.getInstance().getTextureManager());
 
 		// The wheel bodies are built while k(0.9f) is in effect, and k(1) is restored right after.
 		// Keep this order.
-		backWheel.k(0.9f);
-		frontWheel.k(0.9f);
+		rearWheelSprite.k(0.9f);
+		frontWheelSprite.k(0.9f);
 
-		backWheelBody = org.andengine.d.a.a.d.b(this.world, backWheel,
+		backWheelBody = org.andengine.d.a.a.d.b(this.world, rearWheelSprite,
 				BodyDef.BodyType.StaticBody, bodyDef);
-		frontWheelBody = org.andengine.d.a.a.d.b(this.world, frontWheel,
+		frontWheelBody = org.andengine.d.a.a.d.b(this.world, frontWheelSprite,
 				BodyDef.BodyType.StaticBody, bodyDef);
 
-		backWheel.k(1);
-		frontWheel.k(1);
+		rearWheelSprite.k(1);
+		frontWheelSprite.k(1);
 		
 		WheelJointDef jointDef = new WheelJointDef();
 		// The front axis (0.333, 0.006) mirrors the back axis (-0.333, 0.006). A 4 Hz spring with
@@ -111,16 +111,16 @@ public class Cart2 extends Cart {
 
 		final DistanceJoint distJoint2 = (DistanceJoint) this.world.a(jointDef3);
 
-		frontWheelConnector = new org.andengine.d.a.a.b(frontWheel, frontWheelBody, true, true);
-		backWheelConnector = new org.andengine.d.a.a.b(backWheel, backWheelBody, true, true);
+		frontConnector = new org.andengine.d.a.a.b(frontWheelSprite, frontWheelBody, true, true);
+		rearConnector = new org.andengine.d.a.a.b(rearWheelSprite, backWheelBody, true, true);
 		connector = new org.andengine.d.a.a.b(this, body);
 
 		this.body.setUserData(this);
 		frontWheelBody.setUserData(this);
 		backWheelBody.setUserData(this);
 		
-		this.world.a(frontWheelConnector);
-		this.world.a(backWheelConnector);
+		this.world.a(frontConnector);
+		this.world.a(rearConnector);
 		this.world.a(connector);
 		
 		// Only the chassis body is rotated, and only after the joints exist. The wheel bodies keep

@@ -216,10 +216,10 @@ public class CoalSack extends PhysicsSprite {
 	        			dist = min;
 	        		}
 	        		
-	        		dif = dif.nor().mul(max/dist);
+	        		dif = dif.nor().scl(max/dist);
 	        		
 	        		//Apply blast force to entity
-	        		b.applyForceToCenter(blast.add(dif));
+	        		b.applyForceToCenter(blast.add(dif), true);
         		
         		}
         		

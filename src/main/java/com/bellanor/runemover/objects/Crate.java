@@ -439,9 +439,9 @@ public class Crate extends PhysicsSprite {
 		SceneManager.getInstance().getCurrentScene().a(new Runnable(){
 	        public void run(){
                 @SuppressWarnings("unchecked")
-                ArrayList<Fixture> fixtures = body.getFixtureList();
+                com.badlogic.gdx.utils.Array<Fixture> fixtures = body.getFixtureList();
                 
-                for(int i=0; i < body.getFixtureList().size(); i++){
+                for(int i=0; i < body.getFixtureList().size; i++){
                     int pieceIndex = getPieceIndex(fixtures.get(i));
                    
                     if(pieceIndex > 0){
@@ -558,10 +558,10 @@ public class Crate extends PhysicsSprite {
                                         dist = min;
                                 }
 
-                                dif = dif.nor().mul(max/dist);
+                                dif = dif.nor().scl(max/dist);
 
                                 //Apply blast force to entity
-                                b.applyForceToCenter(blast.add(dif));
+                                b.applyForceToCenter(blast.add(dif), true);
                         }else if(b.getType().equals(BodyDef.BodyType.KinematicBody)){
                             // Kinematic bodies are not pushed. Zombies get hit(), and other
                             // physics sprites are destroyed; a coal sack in range bursts this way.
@@ -692,7 +692,7 @@ public class Crate extends PhysicsSprite {
     	// The artificial hit runs only while at least two fixtures remain. nextInt(size) picks an
     	// index from 0 to size-1.
     	try {
-			int size = body.getFixtureList().size();
+			int size = body.getFixtureList().size;
 			
 			if(size >= 2){
 				onFixtureHit((Fixture) body.getFixtureList().get(random.nextInt(size)));
@@ -732,7 +732,7 @@ public class Crate extends PhysicsSprite {
 			            f.categoryBits = 4;
 			            f.maskBits = 9;
 			            
-		                for(int i=0; i < body.getFixtureList().size(); i++) {
+		                for(int i=0; i < body.getFixtureList().size; i++) {
 		                	((Fixture) body.getFixtureList().get(i)).setFilterData(f);
 		                }						
 					}

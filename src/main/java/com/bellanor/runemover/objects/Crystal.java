@@ -230,7 +230,7 @@ public class Crystal extends PhysicsSprite {
 			// Box2D angles are in radians. With the 0.0175 factor, an angle of 90 becomes 1.575.
 			this.body.setTransform(body.getWorldCenter(), angle*0.0175f);
 		}
-		objectLayer.a(wrapper);
+		objectLayer.addConnector(wrapper);
 	}
 	
 	@Override
@@ -333,7 +333,7 @@ public class Crystal extends PhysicsSprite {
 						Filter filter = new Filter();
 						filter.categoryBits = 4;
 						filter.maskBits = 9;
-						for(int i=0; i < body.getFixtureList().size(); ++i) {
+						for(int i=0; i < body.getFixtureList().size; ++i) {
 							((Fixture)body.getFixtureList().get(i)).setFilterData(filter);
 						}
 					}
@@ -386,9 +386,9 @@ public class Crystal extends PhysicsSprite {
 					}
 					direction = direction.nor();
 					
-					direction = direction.mul(20/len2);
+					direction = direction.scl(20/len2);
 						
-					body.applyForceToCenter(direction.add(0, 0));
+					body.applyForceToCenter(direction.add(0, 0), true);
 				}
 				// Returning true continues the query, so every fixture is visited. A body with
 				// several fixtures is pushed once per fixture.

@@ -221,15 +221,15 @@ public class DoubleCart extends PhysicsObject
 				f.categoryBits = CATEGORY_BIT;
 				f.maskBits = MASK_BITS;
 				
-				for(int j = 0; j < body.getFixtureList().size(); ++j) {
+				for(int j = 0; j < body.getFixtureList().size; ++j) {
 					body.getFixtureList().get(j).setFilterData(f);
 				}
 				
-				for(int j = 0; j < frontWheel.getFixtureList().size(); ++j) {
+				for(int j = 0; j < frontWheel.getFixtureList().size; ++j) {
 					frontWheel.getFixtureList().get(j).setFilterData(f);
 				}
 				
-				for(int j = 0; j < rearWheel.getFixtureList().size(); ++j) {
+				for(int j = 0; j < rearWheel.getFixtureList().size; ++j) {
 					rearWheel.getFixtureList().get(j).setFilterData(f);
 				}
 			}
@@ -299,8 +299,8 @@ public class DoubleCart extends PhysicsObject
 	}
 	
 	@Override
-	public void refresh() {
-		super.refresh();
+	public void a() {
+		super.a();
 		rearWheelSprite.S();
 		frontWheelSprite.S();
 		rearWheelSprite.a();
@@ -325,7 +325,7 @@ public class DoubleCart extends PhysicsObject
 						// Applied after the type change, since Box2D ignores forces on static
 						// bodies. A single push toward negative x, not one per frame.
 						if(launchForce > 0) {
-							body.applyForceToCenter(-launchForce, 0.0f);
+							body.applyForceToCenter(-launchForce, 0.0f, true);
 						}
 					}
 				});

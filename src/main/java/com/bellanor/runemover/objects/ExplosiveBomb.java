@@ -74,7 +74,7 @@ public class ExplosiveBomb extends PhysicsObject {
 	@Override
 	protected void a(final float dt) {
 		super.a(dt);
-		float location = player.getRelativeAngle();
+		float location = player.k();
 		// triggered makes this fire once, even if the condition stays true on later frames.
 		if (!triggered && location > triggerDistance) {
 			triggered = true;
@@ -102,7 +102,7 @@ public class ExplosiveBomb extends PhysicsObject {
 		
 		final float minForceDistance = 0.1f;
 		
-		world.queryAABB(new QueryCallback() {
+		world.a(new QueryCallback() {
 			
 			@Override
 			public boolean reportFixture(Fixture fixture) {
@@ -124,7 +124,7 @@ public class ExplosiveBomb extends PhysicsObject {
 					// Caps the push near the centre at blastForce * 10.
 					if (distance < minForceDistance) distance = minForceDistance;
 					
-					fixtureBody.applyForceToCenter(force.add(forceDirection.mul(blastForce / distance)));
+					fixtureBody.applyForceToCenter(force.add(forceDirection.scl(blastForce / distance)), true);
 				} else if (fixtureBody.getType().equals(BodyType.KinematicBody)
 						&& fixtureBody.getUserData() != null 
 						&& fixtureBody.getUserData() instanceof Zombie) {
@@ -140,7 +140,7 @@ public class ExplosiveBomb extends PhysicsObject {
 	public void detonate() {
 		Achievements.getInstance().unlock(4);
 		if (Achievements.getInstance().demolitionManCount > 2) {
-			SceneManager.getInstance().getActivity().c(true);
+			SceneManager.getInstance().getActivity().reportAchievement4Async(true);
 		}
 		playRandomSound();
 		d(true);
@@ -158,19 +158,19 @@ public class ExplosiveBomb extends PhysicsObject {
 	private org.andengine.c.a.h.a listener = new org.andengine.c.a.h.a() {
 		@Override
 		public void a(org.andengine.e.h.g pItem, Object pData) {
-			b((org.andengine.e.h.g<b_2>) pItem, (b_2) pData);
+			onFinished((org.andengine.e.h.g<b_2>) pItem, (b_2) pData);
 		}
 		
 		@Override
 		public void b(org.andengine.e.h.g pItem, Object pData) {
-			a((org.andengine.e.h.g<b_2>) pItem, (b_2) pData);
+			onStarted((org.andengine.e.h.g<b_2>) pItem, (b_2) pData);
 		}
 		
-		private void a(org.andengine.e.h.g<b_2> pItem, b_2 pModifier) {
+		private void onStarted(org.andengine.e.h.g<b_2> pItem, b_2 pModifier) {
 			
 		}
 		
-		private void b(org.andengine.e.h.g<b_2> pItem, b_2 pModifier) {
+		private void onFinished(org.andengine.e.h.g<b_2> pItem, b_2 pModifier) {
 			d(false);
 			g(true);
 		}

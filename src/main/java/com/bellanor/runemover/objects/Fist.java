@@ -265,7 +265,7 @@ public class Fist extends PhysicsObject {
 			
 			// Needs a count of 3 or more.
 			if (Achievements.getInstance().backToTheUnderworldCount > 2) 
-				SceneManager.getInstance().getActivity().setUnderworldAchievement(true);
+				SceneManager.getInstance().getActivity().reportAchievement5Async(true);
 
 			ResourceManager.getInstance().isSoundPlaying(breakSound);
 		}

@@ -144,6 +144,16 @@ public class PhysicsObject extends Platform {
 		
 	}
 	
+	// Scales the density of bodyDef (0.3) for the bodies built from it afterwards.
+	protected void setDensityScale(float scale) {
+		bodyDef.density = 0.3f * scale;
+	}
+	
+	protected void setFixtureProperties(float restitution, float friction) {
+		bodyDef.restitution = restitution;
+		bodyDef.friction = friction;
+	}
+	
 	protected void disableCollisions() {
 		world.postRunnable(new Runnable() {
 			@Override
@@ -153,7 +163,7 @@ public class PhysicsObject extends Platform {
 				// Category 0x0004 with mask 0x0009: afterwards these fixtures can collide only
 				// with categories 1 and 8.
 				filterData.maskBits = (short) (0x0001 + 0x0008); 
-				for (int i = 0; i < body.getFixtureList().size(); i++) {
+				for (int i = 0; i < body.getFixtureList().size; i++) {
 					body.getFixtureList().get(i).setFilterData(filterData);
 				}
 			}

@@ -59,7 +59,7 @@ public class PhysicsSprite extends org.andengine.c.f.a.c {
                         - heightOffset) + height / 2);
 
         objectLayer = ((GameScene2) SceneManager.getInstance()
-                .getCurrentScene()).getObjectLayer();
+                .getCurrentScene()).getWorld();
         setLayer(layer);
 
         // body must be set by the time onCreate returns, because linkUserData and createWrapper
@@ -139,7 +139,7 @@ public class PhysicsSprite extends org.andengine.c.f.a.c {
         this.objectLayer.removeConnector(wrapper);
     }
 
-    public void onEvent() {
+    public void onDestroy() {
     }
 
 }

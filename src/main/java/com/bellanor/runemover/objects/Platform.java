@@ -61,6 +61,42 @@ public class Platform extends a_2 {
 		S();
 	}
 
+	public float getWidth() {
+		return p();
+	}
+
+	public float getHeight() {
+		return q();
+	}
+
+	public float getX() {
+		return A_();
+	}
+
+	public float getY() {
+		return B_();
+	}
+
+	public void setX(float x) {
+		f(x);
+	}
+
+	public void setY(float y) {
+		g(y);
+	}
+
+	public void setScale(float scale) {
+		k(scale);
+	}
+
+	public void setVisible(boolean visible) {
+		d(visible);
+	}
+
+	public void setCollidable(boolean ignoreUpdate) {
+		g(ignoreUpdate);
+	}
+
 	/**
 	 * Binary search for the path segment containing futureX.
 	 * 

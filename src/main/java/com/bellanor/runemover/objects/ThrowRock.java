@@ -58,7 +58,7 @@ public class ThrowRock extends PhysicsObject {
 					// bodies. The force acts only for the next step, since Box2D clears forces
 					// after each step.
 					body.setType(BodyType.DynamicBody);
-					body.applyForceToCenter(0, 10.0f);
+					body.applyForceToCenter(0, 10.0f, true);
 				}
 			});
 		}

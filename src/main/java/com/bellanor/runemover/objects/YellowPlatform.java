@@ -23,10 +23,10 @@ public class YellowPlatform extends Crystal
 		
 		// Values are 254/255, 194/255 and 6/255; all five segments must exist after
 		// super.createBodies().
-		firstSegment.a(0.996078431f, 0.760784314f, 0.023529412f);
-		secondSegment.a(0.996078431f, 0.760784314f, 0.023529412f);
-		thirdSegment.a(0.996078431f, 0.760784314f, 0.023529412f);
-		fourthSegment.a(0.996078431f, 0.760784314f, 0.023529412f);
-		fifthSegment.a(0.996078431f, 0.760784314f, 0.023529412f);
+		shard0Sprite.a(0.996078431f, 0.760784314f, 0.023529412f);
+		shard1Sprite.a(0.996078431f, 0.760784314f, 0.023529412f);
+		shard2Sprite.a(0.996078431f, 0.760784314f, 0.023529412f);
+		shard3Sprite.a(0.996078431f, 0.760784314f, 0.023529412f);
+		shard4Sprite.a(0.996078431f, 0.760784314f, 0.023529412f);
 	}
 }

@@ -26,7 +26,7 @@ public class ZombieHand extends PhysicsObject {
     private Random random;
 
     /**
-     * Starts armed and untriggered. The hand pops up once the value read from the connector
+     * Starts armed and untriggered. The hand pops up once the value read from the camera
      * exceeds triggerSpeed, and breaks only once however many contacts follow.
      */
     public ZombieHand(float x, float y, float width, float height, float triggerSpeed) {
@@ -70,14 +70,14 @@ public class ZombieHand extends PhysicsObject {
     protected void a(float delta) {
         super.a(delta);
         if (armed) {
-            float currentSpeed = this.wrapper.k();
+            float currentSpeed = this.player.k();
 
             // The trigger fires on a single update only; the triggered branch runs from the next
             // update on.
             if (!triggered && currentSpeed > triggerSpeed) {
                 triggered = true;
                 // The bound 2 must match the length of zombieSounds.
-                ResourceManager.getInstance().playSound(zombieSounds[random.nextInt(2)]);
+                ResourceManager.getInstance().isSoundPlaying(zombieSounds[random.nextInt(2)]);
 
                 this.m(this.o());
                 this.a(new org.andengine.c.a.i(new org.andengine.c.a.r(
@@ -111,8 +111,8 @@ public class ZombieHand extends PhysicsObject {
         // broken makes the sounds and the body change happen on the first call only.
         if (!broken) {
             broken = true;
-            ResourceManager.getInstance().playSound(breakSound);
-            ResourceManager.getInstance().playSound(hurtSounds[random.nextInt(3)]);
+            ResourceManager.getInstance().isSoundPlaying(breakSound);
+            ResourceManager.getInstance().isSoundPlaying(hurtSounds[random.nextInt(3)]);
 
             SceneManager.getInstance().getActivity().a(new Runnable() {
 
@@ -129,8 +129,8 @@ public class ZombieHand extends PhysicsObject {
                     body.setType(BodyDef.BodyType.DynamicBody);
                     // The hand is knocked away at half the car's velocity. For example, a velocity
                     // of (10, 2) gives an impulse of (5, 1).
-                    Vector2 impulse = Car.getInstance().getVelocity().div(2.0f);
-                    body.applyLinearImpulse(impulse, body.getWorldCenter());
+                    Vector2 impulse = Car.getInstance().getVelocity().scl(1 / 2.0f);
+                    body.applyLinearImpulse(impulse, body.getWorldCenter(), true);
                     // The fixture stops being a sensor only after the body is dynamic, so from
                     // then on it collides physically.
                     body.getFixtureList().get(0).setSensor(false);

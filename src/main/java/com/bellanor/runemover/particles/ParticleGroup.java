@@ -100,7 +100,7 @@ public class ParticleGroup extends a_2 {
         }
     }
 
-    public boolean isSpawnEnabled() {
+    public boolean isParticlesEnabled() {
         // Reads the first system only. With particlesPerBatch 0 the list is empty, and get(0)
         // throws IndexOutOfBoundsException.
         return particleSystems.get(0).c();

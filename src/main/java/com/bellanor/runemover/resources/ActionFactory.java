@@ -1,7 +1,7 @@
 package com.bellanor.runemover.resources;
 
 import com.bellanor.runemover.track.MountainLevel;
-import com.bellanor.runemover.track.RouteTrack;
+import com.bellanor.runemover.track.TrackLevel1;
 import com.bellanor.runemover.track.Stage;
 import com.bellanor.runemover.track.TerrainBase;
 import com.bellanor.runemover.track.TerrainLevel;
@@ -36,14 +36,14 @@ public class ActionFactory {
 	
 	/**
 	 * The result is never null. Codes 0 to 21 map directly, anything above 21 gives RaceTrack, and
-	 * anything below 0 gives RouteTrack. For example, 25 gives RaceTrack and -3 gives RouteTrack.
+	 * anything below 0 gives TrackLevel1. For example, 25 gives RaceTrack and -3 gives TrackLevel1.
 	 */
 	public TerrainBase createAction (int actionNumber) {
 		TerrainBase ret = null;
 		
 		switch (actionNumber) {
 		case 0:
-			ret = new RouteTrack();
+			ret = new TrackLevel1();
 			break;
 		case 1:
 			ret = new Track();
@@ -113,7 +113,7 @@ public class ActionFactory {
 			if (actionNumber > 21) {
 				ret = new RaceTrack();
 			} else if (actionNumber < 0) {
-				ret = new RouteTrack();
+				ret = new TrackLevel1();
 			} else {
 				ret = null;
 			}

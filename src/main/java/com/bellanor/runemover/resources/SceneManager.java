@@ -83,11 +83,11 @@ public class SceneManager {
 	}
 	
 	/**
-	 * Requires currentScene to be set. d() runs before c().
+	 * Requires currentScene to be set. loadResources() runs before createScene().
 	 */
 	public void resetCurrentScene() {
-		currentScene.d();
-		currentScene.c();
+		currentScene.loadResources();
+		currentScene.createScene();
 	}
 	
 	public void registerScene(int id, PanelScene s) {
@@ -95,8 +95,8 @@ public class SceneManager {
 	}
 
 	/**
-	 * Scene 0 closes the activity and scene 5 does nothing. Ids 1-4, 6 and 11 call e() on the
-	 * current scene. A null current scene throws NullPointerException, which is swallowed here.
+	 * Scene 0 closes the activity and scene 5 does nothing. Ids 1-4, 6 and 11 call onBackKeyPressed()
+	 * on the current scene. A null current scene throws NullPointerException, which is swallowed here.
 	 */
 	public void handleSceneState() {
 
@@ -106,32 +106,32 @@ public class SceneManager {
 				activity.finish();
 				return;
 			case 1:
-				getCurrentScene().e();
+				getCurrentScene().onBackKeyPressed();
 				return;
 			case 2:
-				getCurrentScene().e();
+				getCurrentScene().onBackKeyPressed();
 				return;
 			case 3:
-				getCurrentScene().e();
+				getCurrentScene().onBackKeyPressed();
 				return;
 			case 4:
-				getCurrentScene().e();
+				getCurrentScene().onBackKeyPressed();
 				return;
 			case 6:
-				getCurrentScene().e();
+				getCurrentScene().onBackKeyPressed();
 				return;
 			case 5:
 				return;
 			case 11:
-				getCurrentScene().e();
+				getCurrentScene().onBackKeyPressed();
 				return;
 			default:
 
-				// Other ids, such as 7-10, call e() only after some scene has been loaded. Before
+				// Other ids, such as 7-10, call onBackKeyPressed() only after some scene has been loaded. Before
 				// that, they fall through to loading scene 1.
 				if(activeScene == null)
 					break;
-				getCurrentScene().e();
+				getCurrentScene().onBackKeyPressed();
 				return;
 			}
 		} catch(NullPointerException e) {
@@ -148,7 +148,7 @@ public class SceneManager {
 	/**
 	 * Runs later, through the activity. Call selectScene before the first load: the Runnable tears
 	 * down the current scene first, so it throws if none is selected. Teardown comes before the
-	 * switch, and the new scene's h() runs last.
+	 * switch, and the new scene's onShow() runs last.
 	 */
 	public void loadScene(final int sceneId) {
 		activity.a(new Runnable() {
@@ -159,13 +159,13 @@ public class SceneManager {
 				activeScene.p_();
 				activeScene.C();
 				activeScene.V();
-				activeScene.u_();
+				activeScene.disposeScene();
 				
 				switchScene(sceneId);
 				// Set after the first switch and never cleared by this class.
 				ready = true;
 				
-				currentScene.h();
+				currentScene.onShow();
 			}
 		});
 	}

@@ -2,7 +2,6 @@ package com.bellanor.runemover.resources;
 
 import com.bellanor.runemover.objects.Bones;
 import com.bellanor.runemover.objects.Boost;
-import com.bellanor.runemover.objects.BridgeSection;
 import com.bellanor.runemover.objects.Cart2;
 import com.bellanor.runemover.objects.Coal;
 import com.bellanor.runemover.objects.DelayedCoal;
@@ -49,7 +48,6 @@ import com.bellanor.runemover.scenery.GarbageCan;
 import com.bellanor.runemover.scenery.Gravestone;
 import com.bellanor.runemover.scenery.MushroomOne;
 import com.bellanor.runemover.scenery.MushroomTwo;
-import com.bellanor.runemover.scenery.PlankScenery;
 import com.bellanor.runemover.scenery.Pole;
 import com.bellanor.runemover.scenery.RedRock;
 import com.bellanor.runemover.scenery.Smoke;
@@ -165,7 +163,7 @@ public class ShapeFactory {
 			ret = new WarningSign(def[1], def[2], def[4], def[3], def[5]);
 			break;
 		case 16:
-			ret = new PlankScenery(def[1], def[2], def[3], def[4], def[5]);
+			ret = new com.bellanor.runemover.scenery.Plank(def[1], def[2], def[3], def[4], def[5]);
 			break;
 		case 17:
 			ret = new Rubble(def[1], def[2], def[3], def[4], def[5], def[6]);
@@ -219,7 +217,7 @@ public class ShapeFactory {
 			ret = new DarkCactus(def[1], def[2], def[4], def[3], def[5]);
 			break;
 		case 30:
-			ret = new BridgeSection(def[1], def[2], def[3], def[4], def[5]);
+			ret = new com.bellanor.runemover.objects.BrokenBridge(def[1], def[2], def[3], def[4], def[5]);
 			break;
 		case 31:
 			ret = new StoneBridge(def[1], def[2], def[4], def[3], def[5], def[6]);

@@ -18,7 +18,7 @@ public class ShapeFactory2 {
 	
 	/**
 	 * data[0] selects the type, and data[1], data[2] go to the constructor. If a fourth value is
-	 * present, the flag is true and data[3] is passed to c(), except for type 3. An unknown type
+	 * present, the flag is true and data[3] is passed to lock(), except for type 3. An unknown type
 	 * returns null. data needs at least three values.
 	 */
 	public Zombie createShape(float[] data) {
@@ -29,17 +29,17 @@ public class ShapeFactory2 {
 			
 			obj = new Zombie(data[1], data[2], 0, ccw);
 			if(data.length > 3)
-				obj.c(data[3]);
+				obj.lock(data[3]);
 			break;
 		case 1:
 			obj = new SensorBodyB(data[1], data[2], data.length > 3);
 			if(data.length > 3)
-				obj.c(data[3]);
+				obj.lock(data[3]);
 			break;
 		case 2:
 			obj = new SensorBodyC(data[1], data[2], data.length > 3);
 			if(data.length > 3)
-				obj.c(data[3]);
+				obj.lock(data[3]);
 			break;
 		case 3:
 			obj = new DummyEnemy(data[1], data[2], data.length > 3);
@@ -47,12 +47,12 @@ public class ShapeFactory2 {
 		case 4:
 			obj = new SensorBodyA(data[1], data[2], data.length > 3);
 			if(data.length > 3)
-				obj.c(data[3]);
+				obj.lock(data[3]);
 			break;
 		case 5:
 			obj = new ZombieRagdoll(data[1], data[2], data.length > 3);
 			if(data.length > 3)
-				obj.c(data[3]);
+				obj.lock(data[3]);
 			break;
 		}
 		

@@ -51,7 +51,7 @@ public class SoundEffects {
 		// loading always plays.
 		if(System.currentTimeMillis() - lastHitTime > 1500) {
 			lastHitTime = System.currentTimeMillis();
-			ResourceManager.getInstance().playSound(stoneHitSound);
+			ResourceManager.getInstance().isSoundPlaying(stoneHitSound);
 		}
 	}
 	
@@ -62,13 +62,13 @@ public class SoundEffects {
 			lastCometTime = System.currentTimeMillis();
 			switch(random.nextInt(3)) {
 			case 0:
-				ResourceManager.getInstance().playSound(cometSound);
+				ResourceManager.getInstance().isSoundPlaying(cometSound);
 				break;
 			case 1:
-				ResourceManager.getInstance().playSound(cometSound2);
+				ResourceManager.getInstance().isSoundPlaying(cometSound2);
 				break;
 			case 2:
-				ResourceManager.getInstance().playSound(cometSound3);
+				ResourceManager.getInstance().isSoundPlaying(cometSound3);
 				break;
 			}
 		}

@@ -60,7 +60,7 @@ public class PauseScreen extends MenuScene{
 			public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float pTouchAreaLocalX,
 					float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.g()) {
-					ResourceManager.getInstance().playSound(buttonSound);
+					ResourceManager.getInstance().isSoundPlaying(buttonSound);
 					// RESUME goes through quitToMenu, which resumes play rather than leaving;
 					// resumeEngine() is called here directly, not inside the posted Runnable.
 					quitToMenu();
@@ -94,7 +94,7 @@ public class PauseScreen extends MenuScene{
 			public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float pTouchAreaLocalX,
 					float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.g()) {
-					ResourceManager.getInstance().playSound(buttonSound);
+					ResourceManager.getInstance().isSoundPlaying(buttonSound);
 					// A negative level loads scene 1, any other scene 3; none of the resume steps
 					// run on this path.
 					if(GameProgress.getInstance().getLevel() < 0)
@@ -123,7 +123,7 @@ public class PauseScreen extends MenuScene{
 	}
 	
 	/**
-	 * Resumes effects at once, then posts d(true), refresh and resumeGame to the activity as one
+	 * Resumes effects at once, then posts d(true), refresh and onResume to the activity as one
 	 * Runnable.
 	 */
 	private void quitToMenu(){
@@ -135,7 +135,7 @@ public class PauseScreen extends MenuScene{
 				// Reverses the d(false) set in selectItem.
 				SceneManager.getInstance().getActivity().d().m().d(true);
 				SceneManager.getInstance().getCurrentScene().refresh();
-				gameScene.resumeGame();
+				gameScene.onResume();
 			}
 		});
 	}
@@ -149,7 +149,7 @@ public class PauseScreen extends MenuScene{
 	
 	@Override
 	public void selectItem(int index) {
-		gameScene.handleMenuSelection();
+		gameScene.pauseMusic();
 		// Reversed by the d(true) in quitToMenu when play resumes.
 		SceneManager.getInstance().getActivity().d().m().d(false);
 	}

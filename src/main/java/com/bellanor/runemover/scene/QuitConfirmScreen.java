@@ -68,9 +68,9 @@ public class QuitConfirmScreen extends MenuScene{
 			public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float pTouchAreaLocalX,
 					float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.g()) {
-					ResourceManager.getInstance().playSound(buttonSound);
+					ResourceManager.getInstance().isSoundPlaying(buttonSound);
 					// NO calls quitGame, which resumes play: effects, d(true), refresh and
-					// resumeGame. The engine resume runs here directly.
+					// onResume. The engine resume runs here directly.
 					quitGame();	
 					Car.getInstance().resumeEngine();
 				}
@@ -100,7 +100,7 @@ public class QuitConfirmScreen extends MenuScene{
 			public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float pTouchAreaLocalX,
 					float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.g()) {
-					ResourceManager.getInstance().playSound(buttonSound);
+					ResourceManager.getInstance().isSoundPlaying(buttonSound);
 					// A negative level loads scene 1, any other scene 3.
 					if(GameProgress.getInstance().getLevel() < 0)
 						SceneManager.getInstance().loadScene(1);
@@ -141,15 +141,15 @@ public class QuitConfirmScreen extends MenuScene{
 			public void run() {
 				SceneManager.getInstance().getActivity().d().m().d(true);
 				SceneManager.getInstance().getCurrentScene().refresh();
-				gameScene.resumeGame();
+				gameScene.onResume();
 			}
 		});
 	}
 	
 	@Override
 	public void selectItem(int index) {
-		// Unlike PauseScreen, no d(false) call follows handleMenuSelection here.
-		gameScene.handleMenuSelection();
+		// Unlike PauseScreen, no d(false) call follows pauseMusic here.
+		gameScene.pauseMusic();
 	}
 	
 	@Override

@@ -150,7 +150,7 @@ public class ResultsScene extends MenuScene {
 	
 	private void addPodiumButton() {
 		
-		podiumButton = new a_2(550, 640, ResourceManager.getInstance().getTextureRegion("UPGRADE_ICONLAYER"), SceneManager.getInstance().getTextureManager())
+		podiumButton = new a_2(550, 640, ResourceManager.getInstance().getRegion("UPGRADE_ICONLAYER"), SceneManager.getInstance().getTextureManager())
 		{
 			@Override
 			public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float pTouchAreaLocalX,
@@ -158,7 +158,7 @@ public class ResultsScene extends MenuScene {
 
 				if (pSceneTouchEvent.g())
 				{
-					SceneManager.getInstance().getActivity().a(GameProgress.getInstance().getLevel());
+					SceneManager.getInstance().getActivity().showLeaderboard(GameProgress.getInstance().getLevel());
 					return true;
 				}
 					
@@ -174,7 +174,7 @@ public class ResultsScene extends MenuScene {
 		podiumButton.a(770, 771);
 		podiumButton.b(0.8f);
 		
-		a_2 rosetta = new a_2(0, 0, ResourceManager.getInstance().getTextureRegion("MAP_PODIUM"), SceneManager.getInstance().getTextureManager());
+		a_2 rosetta = new a_2(0, 0, ResourceManager.getInstance().getRegion("MAP_PODIUM"), SceneManager.getInstance().getTextureManager());
 		// Centres the icon inside the button: (button size - icon size) / 2 on each axis.
 		rosetta.b((podiumButton.n() - rosetta.n()) / 2, (podiumButton.o() - rosetta.o()) / 2);
 		podiumButton.a(rosetta);
@@ -302,7 +302,7 @@ public class ResultsScene extends MenuScene {
 		
 			entities.add(facebookButton);
 		
-			facebookIcon = new a_2(210, 335, ResourceManager.getInstance().getTextureRegion("MAP_FB"), SceneManager.getInstance().getTextureManager());
+			facebookIcon = new a_2(210, 335, ResourceManager.getInstance().getRegion("MAP_FB"), SceneManager.getInstance().getTextureManager());
 			entities.add(facebookIcon);
 			
 			
@@ -377,7 +377,7 @@ public class ResultsScene extends MenuScene {
 				
 				entities.add(gplusButton);
 				
-				gplusIcon = new a_2(205, 340, ResourceManager.getInstance().getTextureRegion("MAP_GPLUS"), SceneManager.getInstance().getTextureManager());
+				gplusIcon = new a_2(205, 340, ResourceManager.getInstance().getRegion("MAP_GPLUS"), SceneManager.getInstance().getTextureManager());
 				entities.add(gplusIcon);
 				
 				gplusButton.d(false);
@@ -450,7 +450,7 @@ public class ResultsScene extends MenuScene {
 			
 				entities.add(twitterButton);
 			
-				twitterIcon = new a_2(205, 340, ResourceManager.getInstance().getTextureRegion("MAP_TWITTER"), SceneManager.getInstance().getTextureManager());
+				twitterIcon = new a_2(205, 340, ResourceManager.getInstance().getRegion("MAP_TWITTER"), SceneManager.getInstance().getTextureManager());
 				entities.add(twitterIcon);
 				
 				twitterButton.d(false);
@@ -495,7 +495,7 @@ public class ResultsScene extends MenuScene {
 		
 		// This sprite takes the touch, and the separate itemFace below carries the label. A tap
 		// deregisters the button and switches to scene 3.
-		a_2 item = new a_2(501, 342, ResourceManager.getInstance().getTextureRegion("UPGRADE_ROUNDEDBUTTON"), SceneManager.getInstance().getTextureManager()) {
+		a_2 item = new a_2(501, 342, ResourceManager.getInstance().getRegion("UPGRADE_ROUNDEDBUTTON"), SceneManager.getInstance().getTextureManager()) {
 		
 			
 			@Override
@@ -505,7 +505,7 @@ public class ResultsScene extends MenuScene {
 				{
 					
 					ResultsScene.this.b((org.andengine.c.d.d) this);
-					SceneManager.getInstance().setScene(3);
+					SceneManager.getInstance().loadScene(3);
 
 				}
 				return true;
@@ -518,7 +518,7 @@ public class ResultsScene extends MenuScene {
 		
 		item.d(false);
 		
-		a_2 itemFace = new a_2(501, 342, ResourceManager.getInstance().getTextureRegion("UPGRADE_ROUNDEDBUTTON"), SceneManager.getInstance().getTextureManager());
+		a_2 itemFace = new a_2(501, 342, ResourceManager.getInstance().getRegion("UPGRADE_ROUNDEDBUTTON"), SceneManager.getInstance().getTextureManager());
 
 		entities.add(itemFace);
 		
@@ -552,9 +552,9 @@ public class ResultsScene extends MenuScene {
 		applyDistanceScore();
 		
 		
-		// The podium button is shown and registered only when the activity's p() is true.
+		// The podium button is shown and registered only when the activity's isSignedIn() is true.
 		// Otherwise it is deregistered and hidden.
-		if (SceneManager.getInstance().getActivity().p())
+		if (SceneManager.getInstance().getActivity().isSignedIn())
 		{
 			podiumButton.d(true);
 			a((org.andengine.c.d.d) podiumButton);
@@ -594,7 +594,7 @@ public class ResultsScene extends MenuScene {
 		
 		
 		try {
-			float time = ((GameScene2) SceneManager.getInstance().getCurrentScene()).getPlayTime();
+			float time = ((GameScene2) SceneManager.getInstance().getCurrentScene()).getTravelled();
 			// The bonus is baseCash squared over play time, four times smaller on level 11. For
 			// example, base 900 over time 60 gives 810000 / 6000 = 135. Any exception, such as the
 			// current scene not being a GameScene2, leaves it at 0.
@@ -633,7 +633,7 @@ public class ResultsScene extends MenuScene {
 			Achievements.getInstance().unlock(0);
 		else if (level - 1 == 9 && levelPassed)
 			Achievements.getInstance().unlock(6);
-		SceneManager.getInstance().getActivity().j();
+		SceneManager.getInstance().getActivity().syncGameProgress();
 		
 	}
 	

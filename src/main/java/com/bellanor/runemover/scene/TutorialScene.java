@@ -38,7 +38,7 @@ public class TutorialScene extends MenuScene implements org.andengine.c.d.c {
 		
 		
 		
-		a_2 finger = new a_2(-15, 640, ResourceManager.getInstance().getTextureRegion("MAP_FINGER"), SceneManager.getInstance().getTextureManager());
+		a_2 finger = new a_2(-15, 640, ResourceManager.getInstance().getRegion("MAP_FINGER"), SceneManager.getInstance().getTextureManager());
 		finger.h(-47);
 		finger.k(2);
 		finger.a(770, 771);
@@ -46,7 +46,7 @@ public class TutorialScene extends MenuScene implements org.andengine.c.d.c {
 		a((org.andengine.c.b_2) finger);
 		entities.add(finger);
 		
-		finger = new a_2(1150, 650, ResourceManager.getInstance().getTextureRegion("MAP_FINGER"), SceneManager.getInstance().getTextureManager());
+		finger = new a_2(1150, 650, ResourceManager.getInstance().getRegion("MAP_FINGER"), SceneManager.getInstance().getTextureManager());
 		finger.h(-137);
 		finger.b(true);
 		finger.k(2);

@@ -147,7 +147,7 @@ public class UpgradeScene extends MenuScene {
 				// Acts only when g() is true, but every event is consumed by returning true.
 				if (pSceneTouchEvent.g()) {
 					// sound is assigned only in selectItem.
-					ResourceManager.getInstance().playSound(sound);
+					ResourceManager.getInstance().isSoundPlaying(sound);
 
 					// The upgrade is stored before onClose queues the scene refresh.
 					applyUpgrade();
@@ -199,7 +199,7 @@ public class UpgradeScene extends MenuScene {
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
 				if (pSceneTouchEvent.g()) {
-					ResourceManager.getInstance().playSound(clickSound);
+					ResourceManager.getInstance().isSoundPlaying(clickSound);
 					
 					onClose();
 				}
@@ -348,23 +348,23 @@ public class UpgradeScene extends MenuScene {
 		switch (upgradeType) {
 		case 0:
 			ProgressData.getInstance().setEngine(upgradeLevel + 1);
-			SceneManager.getInstance().getCurrentScene().refreshUpgrades();
+			SceneManager.getInstance().getCurrentScene().onResume();
 			break;
 		case 1:
 			ProgressData.getInstance().setTransmission(upgradeLevel + 1);
-			SceneManager.getInstance().getCurrentScene().refreshUpgrades();
+			SceneManager.getInstance().getCurrentScene().onResume();
 			break;
 		case 2:
 			ProgressData.getInstance().setTires(upgradeLevel + 1);
-			SceneManager.getInstance().getCurrentScene().refreshUpgrades();
+			SceneManager.getInstance().getCurrentScene().onResume();
 			break;
 		case 3:
 			ProgressData.getInstance().setFuel(upgradeLevel + 1);
-			SceneManager.getInstance().getCurrentScene().refreshUpgrades();
+			SceneManager.getInstance().getCurrentScene().onResume();
 			break;
 		case 4:
 			ProgressData.getInstance().setBattery(upgradeLevel + 1);
-			SceneManager.getInstance().getCurrentScene().refreshUpgrades();
+			SceneManager.getInstance().getCurrentScene().onResume();
 			break;
 		}
 	}

@@ -999,9 +999,8 @@ public class TrackLayout extends TerrainBase {
      */
     @Override
     public float getMaxValue() {
-        // Equals the largest x in the terrain outline and the x of its closing edge at {60000,
-        // 406} to {60000, 1100}. Every placement position lies between 100 and 59800. If the track
-        // is lengthened or shortened, change this value together with those arrays.
-        return 60000;
+        // Level 12's length, as Car, DistanceMeter and ExhaustSmoke expect for it: the finish
+        // comes at 48400, before the outline's end at {60000, 406}.
+        return 50000;
     }
 }

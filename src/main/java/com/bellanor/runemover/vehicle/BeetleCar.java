@@ -161,7 +161,7 @@ public class BeetleCar extends Car {
                 .getRegion("GAME_BEETLE_WHEEL_" + tNum), true);
         suspensionLimit = -0.2f;
         frontWheelBody = d.b(this.physicsWorld,
-                frontWheel, BodyDef.BodyType.DynamicBody, wheelFixture);
+                frontWheel, BodyDef.BodyType.DynamicBody, wheelFixtureDef);
         frontWheelBody.setAngularDamping(0.5f);
 
         // Create the rear wheel and joint
@@ -169,7 +169,7 @@ public class BeetleCar extends Car {
                 .getRegion("GAME_BEETLE_WHEEL_" + tNum), true);
         // Front wheel at x + 283, rear at x + 129, both at y + 108: 154 apart.
         rearWheelBody = d.b(this.physicsWorld,
-                rearWheel, BodyDef.BodyType.DynamicBody, wheelFixture);
+                rearWheel, BodyDef.BodyType.DynamicBody, wheelFixtureDef);
         rearWheelBody.setAngularDamping(0.5f);
 
         // Create the new wheel joint
@@ -223,7 +223,7 @@ public class BeetleCar extends Car {
 
         // Only apply the torque while the car's angle is below 10 degrees
         if ((chassisBody.getAngle() * 180f / 3.14f) % 360 < 10)
-            chassisBody.applyTorque(150);
+            chassisBody.applyTorque(150, true);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class BeetleCar extends Car {
 
         // Only apply the torque while the car's angle is above 10 degrees
         if ((chassisBody.getAngle() * 180f / 3.14f) % 360 > 10)
-            chassisBody.applyTorque(-100);
+            chassisBody.applyTorque(-100, true);
     }
 
     @Override

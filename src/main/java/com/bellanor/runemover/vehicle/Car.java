@@ -69,7 +69,7 @@ public class Car extends a_2 {
 	protected WheelJoint rearWheelJoint;
 
 	// Car Stats
-	protected FixtureDef chassisFixtureDef;
+	protected FixtureDef wheelFixtureDef;
 	protected final float coastDamping = 0.5f;
 	protected final float brakingDamping = 20f;
 
@@ -312,7 +312,7 @@ public class Car extends a_2 {
 
 	protected void applyTuning(boolean isTutorial) {
 		// Setup chassis hitbox
-		chassisFixtureDef = org.andengine.d.a.a.d.a(2f, 0.05f,
+		wheelFixtureDef = org.andengine.d.a.a.d.a(2f, 0.05f,
 				tuningValue(3, isTutorial), false, (short) 2, (short) 11, (short) 0);
 
 		this.maxMotorSpeed = tuningValue(0, isTutorial);
@@ -493,7 +493,7 @@ public class Car extends a_2 {
 		// 5 with friction -0.3 it is -1.5, opposing motion; a positive friction pushes along the
 		// motion instead. The ram sound is limited to once per second.
 		chassisBody.applyLinearImpulse(chassisBody.getLinearVelocity().x * friction, 0f, chassisBody.getWorldCenter().x,
-				chassisBody.getWorldCenter().y);
+				chassisBody.getWorldCenter().y, true);
 	}
 
 	public Vector2 getVelocity() {
@@ -559,7 +559,7 @@ public class Car extends a_2 {
 					e.printStackTrace();
 				}
 			} else {
-				ResourceManager.getInstance().playMusicFromStart(this.engineSound);
+				ResourceManager.getInstance().stopSound(this.engineSound);
 			}
 		}
 	}
@@ -572,7 +572,7 @@ public class Car extends a_2 {
 				e.printStackTrace();
 			}
 		} else {
-			ResourceManager.getInstance().playMusicFromStart(this.engineSound);
+			ResourceManager.getInstance().stopSound(this.engineSound);
 		}
 	}
 
@@ -694,7 +694,7 @@ public class Car extends a_2 {
 		chassis.a();
 
 		if (engineSound != null) {
-			ResourceManager.getInstance().playMusicFromStart(this.engineSound);
+			ResourceManager.getInstance().stopSound(this.engineSound);
 		}
 
 		int myVehicle = ProgressData.getInstance().getVehicle();
@@ -925,6 +925,6 @@ public class Car extends a_2 {
 		// A single force of 900 along the chassis heading, which Box2D clears after the next step.
 		// At angle 0 it is (900, 0); at π/2 it is (0, 900).
 		chassisBody.applyForceToCenter(900.0f * FloatMath.cos(angle),
-				900.0f * FloatMath.sin(angle));
+				900.0f * FloatMath.sin(angle), true);
 	}
 }

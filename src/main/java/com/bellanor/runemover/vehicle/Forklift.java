@@ -155,17 +155,17 @@ public class Forklift extends Car {
                 .getRegion("GAME_FORKLIFT_WHEEL_" + tNum), true);
         suspensionLimit = -0.2f;
         frontWheelBody = d.b(this.physicsWorld,
-                frontWheel, BodyDef.BodyType.DynamicBody, wheelFixture);
+                frontWheel, BodyDef.BodyType.DynamicBody, wheelFixtureDef);
         frontWheelBody.setAngularDamping(0.5f);
 
         // Create the rear wheel and joint
         createRearWheel(107 + x, 152 + y, ResourceManager.getInstance()
                 .getRegion("GAME_FORKLIFT_WHEEL_" + tNum), true);
         // Runs after the front wheel body is built, so only the rear gets 35% of the friction. It
-        // changes wheelFixture itself, so anything built from it later does too.
-        wheelFixture.friction *= 0.35f;
+        // changes wheelFixtureDef itself, so anything built from it later does too.
+        wheelFixtureDef.friction *= 0.35f;
         rearWheelBody = d.b(this.physicsWorld,
-                rearWheel, BodyDef.BodyType.DynamicBody, wheelFixture);
+                rearWheel, BodyDef.BodyType.DynamicBody, wheelFixtureDef);
         rearWheelBody.setAngularDamping(0.5f);
 
         // Create the new wheel joint
@@ -224,11 +224,11 @@ public class Forklift extends Car {
         // Degrees via 3.14; Java % keeps the sign, so -370 degrees gives -10 and still passes. An
         // angle of 0 or more gives neither torque nor impulse.
         if (angle < 0) {
-            chassisBody.applyTorque(350);
+            chassisBody.applyTorque(350, true);
 
-            // Each impulse lowers impulseCharge by 50; the gate here is relativeAngle > 50.
+            // Each impulse lowers baseAngle by 50; the gate here is relativeAngle > 50.
             if (angle < -20 && relativeAngle > 50) {
-                impulseCharge -= 50;
+                baseAngle -= 50;
 
                 // (cos, sin) of the chassis angle is a unit vector along the chassis, so the
                 // impulse has size impulseScale. Applied at the centre of mass, it adds no spin.
@@ -236,7 +236,7 @@ public class Forklift extends Car {
                         impulseScale * FloatMath.cos(chassisBody.getAngle()),
                         impulseScale * FloatMath.sin(chassisBody.getAngle()),
                         chassisBody.getWorldCenter().x,
-                        chassisBody.getWorldCenter().y);
+                        chassisBody.getWorldCenter().y, true);
             }
         }
     }
@@ -249,7 +249,7 @@ public class Forklift extends Car {
 
         // Only apply the torque while the car's angle is above 10 degrees
         if ((chassisBody.getAngle() * 180f / 3.14f) % 360 > 10)
-            chassisBody.applyTorque(-330);
+            chassisBody.applyTorque(-330, true);
     }
 
     @Override

@@ -168,7 +168,7 @@ public class HummerCar extends Car {
 		this.frontWheelJointDef.enableMotor = true;
 		this.frontWheelJointDef.frequencyHz = 6;
 		this.frontWheelJoint = (WheelJoint) this.physicsWorld
-				.addConnector(this.frontWheelJointDef);
+				.a(this.frontWheelJointDef);
 
 		/** Rear WHeel spring joint **/
 		this.rearWheelJointDef = new WheelJointDef();
@@ -184,7 +184,7 @@ public class HummerCar extends Car {
 		this.rearWheelJointDef.frequencyHz = 6;
 		this.rearWheelJointDef.maxMotorTorque = this.maxMotorTorque * 4f / 5f;
 		this.rearWheelJoint = (WheelJoint) this.physicsWorld
-				.addConnector(this.rearWheelJointDef);
+				.a(this.rearWheelJointDef);
 
 		/**
 		 * Distance joint between both wheels
@@ -195,7 +195,7 @@ public class HummerCar extends Car {
 		djd.initialize(rearWheelBody, frontWheelBody,
 				rearWheelBody.getWorldCenter(), frontWheelBody.getWorldCenter());
 		DistanceJoint distJoint = (DistanceJoint) this.physicsWorld
-				.addConnector(djd);
+				.a(djd);
 
 		/**
 		 * Sprite initialisation with the given offsets
@@ -217,7 +217,7 @@ public class HummerCar extends Car {
 		 */
 		float currAngle = this.chassisBody.getAngle() * 180 / 3.14f;
 		if (currAngle % 360 < 0) {
-			this.chassisBody.applyTorque(250f);
+			this.chassisBody.applyTorque(250f, true);
 			float displ = currAngle % 360;
 			if (displ < -20 && this.relativeAngle > 50) {
 				this.baseAngle -= 50;
@@ -230,7 +230,7 @@ public class HummerCar extends Car {
 										* FloatMath.sin(this.chassisBody
 												.getAngle()),
 								this.chassisBody.getWorldCenter().x,
-								this.chassisBody.getWorldCenter().y);
+								this.chassisBody.getWorldCenter().y, true);
 
 			}
 		}
@@ -243,7 +243,7 @@ public class HummerCar extends Car {
 		float currAngle = this.chassisBody.getAngle() * 180 / 3.14f;
 		// At exactly 10 degrees or less, no counter torque is applied.
 		if (currAngle % 360 > 10) {
-			this.chassisBody.applyTorque(-130);
+			this.chassisBody.applyTorque(-130, true);
 		}
 	}
 

@@ -187,7 +187,7 @@ public class JeepCar extends Car {
 		// The front spring at 8 Hz is stiffer than the rear at 6 Hz.
 		this.frontWheelJointDef.frequencyHz = 8;
 		this.frontWheelJoint = (WheelJoint) this.physicsWorld
-				.addConnector(this.frontWheelJointDef);
+				.a(this.frontWheelJointDef);
 
 		/** Rear WHeel spring joint **/
 		this.rearWheelJointDef = new WheelJointDef();
@@ -202,7 +202,7 @@ public class JeepCar extends Car {
 		this.rearWheelJointDef.frequencyHz = 6;
 		this.rearWheelJointDef.maxMotorTorque = this.maxMotorTorque * 4f / 5f;
 		this.rearWheelJoint = (WheelJoint) this.physicsWorld
-				.addConnector(this.rearWheelJointDef);
+				.a(this.rearWheelJointDef);
 
 		/**
 		 * Distance joint between both wheels
@@ -213,7 +213,7 @@ public class JeepCar extends Car {
 		djd.initialize(rearWheelBody, frontWheelBody,
 				rearWheelBody.getWorldCenter(), frontWheelBody.getWorldCenter());
 		DistanceJoint distJoint = (DistanceJoint) this.physicsWorld
-				.addConnector(djd);
+				.a(djd);
 
 		/**
 		 * Sprite initialisation with the given offsets
@@ -231,7 +231,7 @@ public class JeepCar extends Car {
 		// Every tilt under 10 degrees gets the torque, including negative ones. At exactly 10,
 		// neither this nor brake applies torque.
 		if (currAngle % 360 < 10) {
-			this.chassisBody.applyTorque(250f);
+			this.chassisBody.applyTorque(250f, true);
 		}
 	}
 
@@ -241,7 +241,7 @@ public class JeepCar extends Car {
 		/** Counter torque when the chassis is tilted above 10 degrees **/
 		float currAngle = this.chassisBody.getAngle() * 180 / 3.14f;
 		if (currAngle % 360 > 10) {
-			this.chassisBody.applyTorque(-70);
+			this.chassisBody.applyTorque(-70, true);
 		}
 	}
 

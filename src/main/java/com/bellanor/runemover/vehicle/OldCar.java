@@ -190,7 +190,7 @@ public class OldCar extends Car {
 		this.frontWheelJointDef.enableMotor = true;
 		this.frontWheelJointDef.frequencyHz = 4;
 		this.frontWheelJoint = (WheelJoint) this.physicsWorld
-				.addConnector(this.frontWheelJointDef);
+				.a(this.frontWheelJointDef);
 
 		/** Rear WHeel spring joint **/
 		this.rearWheelJointDef = new WheelJointDef();
@@ -206,7 +206,7 @@ public class OldCar extends Car {
 		// 80).
 		this.rearWheelJointDef.maxMotorTorque = this.maxMotorTorque * 4f / 5f;
 		this.rearWheelJoint = (WheelJoint) this.physicsWorld
-				.addConnector(this.rearWheelJointDef);
+				.a(this.rearWheelJointDef);
 
 		/**
 		 * Distance joint between both wheels
@@ -217,7 +217,7 @@ public class OldCar extends Car {
 		djd.initialize(rearWheelBody, frontWheelBody,
 				rearWheelBody.getWorldCenter(), frontWheelBody.getWorldCenter());
 		DistanceJoint distJoint = (DistanceJoint) this.physicsWorld
-				.addConnector(djd);
+				.a(djd);
 
 		initSprites(213f, 9f);
 
@@ -233,7 +233,7 @@ public class OldCar extends Car {
 		// Every tilt under 10 degrees gets the torque, including negative ones. At exactly 10,
 		// neither this nor brake applies torque.
 		if (currAngle % 360 < 10) {
-			this.chassisBody.applyTorque(150f);
+			this.chassisBody.applyTorque(150f, true);
 		}
 	}
 
@@ -243,7 +243,7 @@ public class OldCar extends Car {
 		/** Counter torque when the chassis is tilted above 10 degrees **/
 		float currAngle = this.chassisBody.getAngle() * 180 / 3.14f;
 		if (currAngle % 360 > 10) {
-			this.chassisBody.applyTorque(-100f);
+			this.chassisBody.applyTorque(-100f, true);
 		}
 	}
 

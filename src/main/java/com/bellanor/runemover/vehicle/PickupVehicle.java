@@ -129,12 +129,12 @@ public class PickupVehicle extends Car {
 
 		// Create the front wheel
 		createFrontWheel(pX + 324.0f, pY + 118.0f, ResourceManager.getInstance().getRegion("GAME_PICKUP_WHEEL_" + tires), true);
-		frontWheelBody = org.andengine.d.a.a.d.b(physicsWorld, frontWheel, BodyDef.BodyType.DynamicBody, flipped);
+		frontWheelBody = org.andengine.d.a.a.d.b(physicsWorld, frontWheel, BodyDef.BodyType.DynamicBody, wheelFixtureDef);
 		frontWheelBody.setAngularDamping(0.5f);
 		// Create the rear wheel
 		createRearWheel(pX + 148.0f, pY + 118.0f, ResourceManager.getInstance().getRegion("GAME_PICKUP_WHEEL_" + tires), true);
 		suspensionLimit = -0.2f;
-		rearWheelBody = org.andengine.d.a.a.d.b(physicsWorld, rearWheel, BodyDef.BodyType.DynamicBody, flipped);
+		rearWheelBody = org.andengine.d.a.a.d.b(physicsWorld, rearWheel, BodyDef.BodyType.DynamicBody, wheelFixtureDef);
 		rearWheelBody.setAngularDamping(0.5f);
 		// Connect front wheel with joint
 		frontWheelJointDef = new WheelJointDef();
@@ -146,7 +146,7 @@ public class PickupVehicle extends Car {
 		frontWheelJointDef.motorSpeed = 0.0f;
 		frontWheelJointDef.enableMotor = true;
 		frontWheelJointDef.frequencyHz = 6.0f;
-		frontWheelJoint = (WheelJoint) physicsWorld.addConnector(frontWheelJointDef);
+		frontWheelJoint = (WheelJoint) physicsWorld.a(frontWheelJointDef);
 		// Connect rear wheel with joint
 		rearWheelJointDef = new WheelJointDef();
 		rearWheelJointDef.initialize(chassisBody, rearWheelBody, rearWheelBody.getWorldCenter(), new Vector2(0, 0.8f));
@@ -157,14 +157,14 @@ public class PickupVehicle extends Car {
 		rearWheelJointDef.frequencyHz = 6.0f;
 		// The rear motor gets 4/5 of the front torque, e.g. 100 gives 80.
 		rearWheelJointDef.maxMotorTorque = maxMotorTorque * 4.0f / 5.0f;
-		rearWheelJoint = (WheelJoint) physicsWorld.addConnector(rearWheelJointDef);
+		rearWheelJoint = (WheelJoint) physicsWorld.a(rearWheelJointDef);
 		
 		// Connect wheels with joint
 		DistanceJointDef distJointDef = new DistanceJointDef();
 		// Fixes the wheel-centre spacing at its value right after creation, so the two suspensions
 		// cannot drift apart along the chassis.
 		distJointDef.initialize(rearWheelBody, frontWheelBody, rearWheelBody.getWorldCenter(), frontWheelBody.getWorldCenter());
-		DistanceJoint joint = (DistanceJoint) physicsWorld.addConnector(distJointDef);
+		DistanceJoint joint = (DistanceJoint) physicsWorld.a(distJointDef);
 		
 		initSprites(223.0f, 9.0f);
 		
@@ -177,7 +177,7 @@ public class PickupVehicle extends Car {
 		super.accelerate(state);
 		 // Car control to prevent of falling on side
         if ((chassisBody.getAngle()*180.0f/3.14f % 360.0f) < 10) {
-        	chassisBody.applyTorque(250.0f);
+        	chassisBody.applyTorque(250.0f, true);
         }
 	}
 
@@ -189,7 +189,7 @@ public class PickupVehicle extends Car {
         if ((chassisBody.getAngle()*180.0f/3.14f % 360.0f) > 10) {
         	// Negative torque turns clockwise in Box2D, against the forward push applied in
         	// accelerate().
-        	chassisBody.applyTorque(-70.0f);
+        	chassisBody.applyTorque(-70.0f, true);
         }
 	}
 

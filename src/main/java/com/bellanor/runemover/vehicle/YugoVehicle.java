@@ -144,13 +144,13 @@ public class YugoVehicle extends Car {
 		createFrontWheel(pX + 281.0f, pY + 108.0f, ResourceManager.getInstance().getRegion("GAME_YUGO_WHEEL_" + tires), true);
 		suspensionLimit = -0.2f;
 		
-		frontWheelBody = org.andengine.d.a.a.d.b(physicsWorld, frontWheel, BodyDef.BodyType.DynamicBody, flipped);
+		frontWheelBody = org.andengine.d.a.a.d.b(physicsWorld, frontWheel, BodyDef.BodyType.DynamicBody, wheelFixtureDef);
 		frontWheelBody.setAngularDamping(0.5f);
 		
 		// Create the rear wheel
 		createRearWheel(pX + 139.0f, pY + 114.0f, ResourceManager.getInstance().getRegion("GAME_YUGO_WHEEL_" + tires), true);
 
-		rearWheelBody = org.andengine.d.a.a.d.b(physicsWorld, rearWheel, BodyDef.BodyType.DynamicBody, flipped);
+		rearWheelBody = org.andengine.d.a.a.d.b(physicsWorld, rearWheel, BodyDef.BodyType.DynamicBody, wheelFixtureDef);
 		rearWheelBody.setAngularDamping(0.5f);		
 
 		// Connect front wheel with joint
@@ -165,7 +165,7 @@ public class YugoVehicle extends Car {
 		frontWheelJointDef.motorSpeed = 0.0f;
 		frontWheelJointDef.enableMotor = true;
 		frontWheelJointDef.frequencyHz = 4.0f;
-		frontWheelJoint = (WheelJoint) physicsWorld.addConnector(frontWheelJointDef);
+		frontWheelJoint = (WheelJoint) physicsWorld.a(frontWheelJointDef);
 	
 		// Connect rear wheel with joint
 		rearWheelJointDef = new WheelJointDef();
@@ -177,13 +177,13 @@ public class YugoVehicle extends Car {
 		rearWheelJointDef.frequencyHz = 4.0f;
 		// The rear motor gets 4/5 of the front torque, e.g. 100 gives 80.
 		rearWheelJointDef.maxMotorTorque = maxMotorTorque * 4.0f / 5.0f;
-		rearWheelJoint = (WheelJoint) physicsWorld.addConnector(rearWheelJointDef);
+		rearWheelJoint = (WheelJoint) physicsWorld.a(rearWheelJointDef);
 		
 		// Pairing wheels with joint
 		DistanceJointDef dist = new DistanceJointDef();
 		// Locks the wheel-centre spacing at its value right after creation.
 		dist.initialize(rearWheelBody, frontWheelBody, rearWheelBody.getWorldCenter(), frontWheelBody.getWorldCenter());
-		DistanceJoint joint = (DistanceJoint) physicsWorld.addConnector(dist);
+		DistanceJoint joint = (DistanceJoint) physicsWorld.a(dist);
 		
 		initSprites(200.0f, 17.0f);
 		createConnectors();
@@ -196,7 +196,7 @@ public class YugoVehicle extends Car {
         if ((chassisBody.getAngle()*180.0f/3.14f % 360.0f) < 10) {
         	// Radians to degrees using 3.14. Java % keeps the sign, so any backward tilt passes <
         	// 10. A positive torque of 150 applies there.
-        	chassisBody.applyTorque(150.0f);
+        	chassisBody.applyTorque(150.0f, true);
         }
 	}
 
@@ -206,7 +206,7 @@ public class YugoVehicle extends Car {
 		   // Car control to prevent of falling on side
         if ((chassisBody.getAngle()*180.0f/3.14f % 360.0f) > 10) {
         	// The counter-torque of -100 applies only when tilt is above 10 degrees.
-        	chassisBody.applyTorque(-100.0f);
+        	chassisBody.applyTorque(-100.0f, true);
         }
 	}
 

@@ -26,7 +26,7 @@ public class CollisionListener implements ContactListener {
 		if(b.getUserData() instanceof Zombie) {
 			if(a.getUserData() instanceof Car) {
 				Zombie zombie = (Zombie)b.getUserData();
-				((Car) a.getUserData()).c(zombie.getFixtureOffset());
+				((Car) a.getUserData()).slowDown(zombie.getFixtureOffset());
 				zombie.hit();
 				return;
 			} else if(a.getUserData() instanceof Cart) {
@@ -36,7 +36,7 @@ public class CollisionListener implements ContactListener {
 		} else if(a.getUserData() instanceof Zombie) {
 			if(b.getUserData() instanceof Car) {
 				Zombie zombie = (Zombie)a.getUserData();
-				((Car)b.getUserData()).c(zombie.getFixtureOffset());
+				((Car)b.getUserData()).slowDown(zombie.getFixtureOffset());
 				zombie.hit();
 				return;
 			} else if(b.getUserData() instanceof Cart) {
@@ -47,16 +47,16 @@ public class CollisionListener implements ContactListener {
 		// Only the PhysicsObject is taken from the contact. The follow-up call goes to the Car
 		// singleton, not to the body that touched it.
 		if(b.getUserData()!= null && b.getUserData() instanceof PhysicsObject && a.getUserData() instanceof Car) {
-			((PhysicsObject)b.getUserData()).c();
-			Car.getInstance().v();
+			((PhysicsObject)b.getUserData()).onStart();
+			Car.getInstance().playBumpSound();
 		} else if(a.getUserData() != null && a.getUserData() instanceof PhysicsObject && b.getUserData() instanceof Car) {
-			((PhysicsObject)a.getUserData()).c();
-			Car.getInstance().v();
+			((PhysicsObject)a.getUserData()).onStart();
+			Car.getInstance().playBumpSound();
 		} else if(b.getUserData() instanceof PhysicsSprite) {
 			if(a.getUserData() instanceof Car)
-				((PhysicsSprite) b.getUserData()).d();
+				((PhysicsSprite) b.getUserData()).onDestroy();
 		} else if(a.getUserData() instanceof PhysicsSprite && b.getUserData() instanceof Car){ 
-			((PhysicsSprite)a.getUserData()).d();
+			((PhysicsSprite)a.getUserData()).onDestroy();
 		}
 	}
 
@@ -79,12 +79,12 @@ public class CollisionListener implements ContactListener {
 		if(b.getUserData() instanceof PhysicsSprite) {
 			applyImpulse( (PhysicsSprite)b.getUserData(), contact.getFixtureB(), impulse);
 			if(a.getUserData() instanceof Car) {
-				Car.getInstance().c(-0.01f);
+				Car.getInstance().slowDown(-0.01f);
 			}
 		} else if(a.getUserData() instanceof PhysicsSprite) {
 			applyImpulse( (PhysicsSprite)a.getUserData(), contact.getFixtureA(), impulse);
 			if(b.getUserData() instanceof Car) {
-				Car.getInstance().c(-0.01f);
+				Car.getInstance().slowDown(-0.01f);
 			}
 		}
 	}
@@ -92,7 +92,7 @@ public class CollisionListener implements ContactListener {
 	private void applyImpulse(PhysicsSprite physicsSprite, Fixture fixture, ContactImpulse impulse) {
 		// Only the first contact point's normal impulse is used. A manifold may also have a second
 		// point.
-		physicsSprite.applyImpulse(fixture, impulse.getNormalImpulses()[0]);
+		physicsSprite.setImpact(fixture, impulse.getNormalImpulses()[0]);
 	}
 
 

@@ -38,6 +38,14 @@ public class PhysicsWorld extends a_2 {
 		this.connectors.remove(physicsConnector);
 	}
 
+	public void addConnector(final org.andengine.d.a.a.b physicsConnector) {
+		this.a(physicsConnector);
+	}
+
+	public void removeConnector(final org.andengine.d.a.a.b physicsConnector) {
+		this.b(physicsConnector);
+	}
+
 	/**
 	 * Also drops every connector, so registered entities stop following their bodies.
 	 */

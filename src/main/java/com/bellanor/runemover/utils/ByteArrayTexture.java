@@ -1,0 +1,49 @@
+package com.bellanor.runemover.utils;
+
+import android.graphics.BitmapFactory;
+
+/**
+ * Texture of an image held as bytes (PNG, JPEG...), loaded and unloaded through its texture
+ * manager like the atlases. Its size is decoded from the bytes when it is built, and is not above
+ * 0 when the bytes are no image.
+ */
+public class ByteArrayTexture implements org.andengine.opengl.c.a_2 {
+
+	private final org.andengine.opengl.c.e textureManager;
+	private final int width;
+	private final int height;
+
+	/**
+	 * The engine holds no pixels here, so the format (pFormat) only names how they would be kept.
+	 */
+	public ByteArrayTexture(org.andengine.opengl.c.e pTextureManager, byte[] pData,
+			org.andengine.opengl.c.b.b pFormat) {
+		textureManager = pTextureManager;
+
+		BitmapFactory.Options bounds = new BitmapFactory.Options();
+		bounds.inJustDecodeBounds = true;
+		BitmapFactory.decodeByteArray(pData, 0, pData.length, bounds);
+		width = bounds.outWidth;
+		height = bounds.outHeight;
+	}
+
+	@Override
+	public int a() {
+		return width;
+	}
+
+	@Override
+	public int b() {
+		return height;
+	}
+
+	@Override
+	public void f() {
+		textureManager.a(this);
+	}
+
+	@Override
+	public void g() {
+		textureManager.b(this);
+	}
+}
