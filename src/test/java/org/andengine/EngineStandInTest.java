@@ -1,63 +1,60 @@
 package org.andengine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
-import com.bellanor.runemover.loop.FixedStepUpdater;
+import com.bellanor.runemover.R;
+import com.bellanor.runemover.RunEmOverActivity;
+import com.bellanor.runemover.resources.SceneManager;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
-import org.andengine.opengl.view.RenderSurfaceView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+/** The engine stand-in's time, modifiers and touches reach the game, from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineStandInTest {
     @Test
-    public void timeModifiersAndTouchReachTheScene() {
-        final Activity activity = Robolectric.setupActivity(Activity.class);
-        final org.andengine.b.a.c camera = new org.andengine.b.a.c(0, 0, 1280, 800, 1500, 1500, 1);
-        final FixedStepUpdater engine = new FixedStepUpdater(new org.andengine.b.c.b(true, org.andengine.b.c.e.LANDSCAPE_FIXED, new org.andengine.b.c.a.b(), camera), 45);
-        final RenderSurfaceView view = new RenderSurfaceView(activity);
-        view.setEngine(engine);
-        final List<String> seen = new ArrayList<String>();
-        final org.andengine.c.d.e scene = new org.andengine.c.d.e();
-        final org.andengine.c.c.e button = new org.andengine.c.c.e(100, 200, 300, 100, null) {
-            @Override
-            public boolean a(final org.andengine.input.a.a_2 touchEvent, final float x, final float y) {
-                seen.add("touch " + touchEvent.e() + " " + x + " " + y);
-                return true;
-            }
-        };
-        scene.a((org.andengine.c.d.d) button);
-        scene.a((org.andengine.c.b_2) button);
-        button.a(new org.andengine.c.a.c(0.5f, new org.andengine.c.a.h.a() {
-            @Override
-            public void a(final org.andengine.e.h.g<org.andengine.c.b_2> modifier, final org.andengine.c.b_2 item) {
-                seen.add("delay done");
-            }
-        }));
-        engine.a(scene);
-        engine.start();
+    public void theEngineStepsTheGameAndHandsItTouches() {
+        final ActivityController<RunEmOverActivity> controller = Robolectric.buildActivity(RunEmOverActivity.class).setup();
+        controller.windowFocusChanged(true);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertTrue(seen.isEmpty());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertEquals("[delay done]", seen.toString());
+        // The loading scene (5) ends through the listener of its 0.1 s delay modifier: only then comes the main menu (1).
+        for (int i = 0; i < 100 && sceneId() != 5; i++) {
+            idle(10);
+        }
+        idle(50);
+        assertEquals(5, sceneId());
+        idle(100);
+        assertEquals(1, sceneId());
 
+        // A tap on the render view over the menu's settings button (350 x 80 at 80, 360) loads the options scene (8).
+        final View view = controller.get().findViewById(R.id.rendersurfaceviewgame);
+        tap(view, 200f / 1280 * view.getWidth(), 400f / 800 * view.getHeight());
+        idle(20);
+        assertEquals(8, sceneId());
+    }
+
+    private static int sceneId() {
+        return SceneManager.getInstance().getCurrentScene().getSceneId();
+    }
+
+    private static void idle(final long milliseconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(milliseconds));
+    }
+
+    private static void tap(final View view, final float x, final float y) {
         final long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 150, 250, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 250, 0));
-        assertEquals("[delay done, touch 0 50.0 50.0]", seen.toString());
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

@@ -58,7 +58,7 @@ public class ToggleButton extends e {
 		label.a(org.andengine.e.d.a.a);
 		
 		label.a("OFF");
-		label.f(5);
+		label.f(5f);
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class ToggleButton extends e {
 			turnOff();
 			label.a("OFF");
 			label.a(org.andengine.e.d.a.a);
-			label.f(5);
+			label.f(5f);
 			
 			float duration = 0.2f;
 			
@@ -111,7 +111,7 @@ public class ToggleButton extends e {
 			turnOn();
 			label.a("ON");
 			label.a(org.andengine.e.d.a.b_3);
-			label.f(15);
+			label.f(15f);
 			
 			float duration = 0.2f;
 			

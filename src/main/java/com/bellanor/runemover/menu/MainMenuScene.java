@@ -199,7 +199,7 @@ public class MainMenuScene extends PanelScene implements ButtonListener {
         } else {
             // onSignedOut reverses this with f(5), the same value as the constructor's first
             // coordinate. onSignedIn repeats these three calls.
-            signInButton.f(-160);
+            signInButton.f(-160f);
             signInButton.d(false);
             achievementsButton.d(true);
         }
@@ -660,7 +660,7 @@ public class MainMenuScene extends PanelScene implements ButtonListener {
         // caught and printed.
         try {
             signInButton.d(true);
-            signInButton.f(5);
+            signInButton.f(5f);
             achievementsButton.d(false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -674,7 +674,7 @@ public class MainMenuScene extends PanelScene implements ButtonListener {
         // caught and printed.
         try {
             signInButton.d(false);
-            signInButton.f(-160);
+            signInButton.f(-160f);
             achievementsButton.d(true);
         } catch (Exception e) {
             e.printStackTrace();
