@@ -1,0 +1,226 @@
+package com.bellanor.runemover;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bellanor.runemover.ads.EffectManager;
+import com.bellanor.runemover.balance.GameProgress;
+import com.bellanor.runemover.balance.Preferences;
+import com.bellanor.runemover.balance.ProgressData;
+import com.bellanor.runemover.menu.PanelScene;
+import com.bellanor.runemover.resources.Achievements;
+import com.bellanor.runemover.resources.ActionFactory;
+import com.bellanor.runemover.resources.EntityFactory;
+import com.bellanor.runemover.resources.PropFactory;
+import com.bellanor.runemover.resources.ResourceManager;
+import com.bellanor.runemover.resources.SceneManager;
+import com.bellanor.runemover.resources.ShapeFactory;
+import com.bellanor.runemover.resources.ShapeFactory2;
+import com.bellanor.runemover.resources.SoundEffects;
+import com.bellanor.runemover.vehicle.Car;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Starts the game as Android does (under Robolectric) and plays it: runs the main looper's clock
+ * frame by frame, taps and holds the render view at points of the 1280 x 800 screen, presses back.
+ * It notes each scene and child scene shown and each layout view shown or hidden (see events()),
+ * and prints them with the clock time when tracing.
+ */
+public final class GameDriver {
+    /** One engine frame. */
+    public static final long FRAME_MILLISECONDS = 16;
+
+    private final ActivityController<RunEmOverActivity> controller;
+    private final boolean trace;
+    private final long startMilliseconds = SystemClock.uptimeMillis();
+    private final List<String> events = new ArrayList<String>();
+    private final Map<View, Integer> visibility = new HashMap<View, Integer>();
+    private Object shownScene;
+    private Object shownChild;
+    private float pressX;
+    private float pressY;
+    private long downTime = -1;
+
+    private GameDriver(final boolean trace) {
+        this.trace = trace;
+        resetSingletons();
+        controller = Robolectric.buildActivity(RunEmOverActivity.class).setup();
+        note("activity " + activity().getClass().getSimpleName() + " resumed, finishing=" + activity().isFinishing());
+        observe();
+        controller.windowFocusChanged(true);
+        observe();
+    }
+
+    /** Starts the game from a clean state; traces when the system property game.trace is true. */
+    public static GameDriver start() {
+        return start(Boolean.getBoolean("game.trace"));
+    }
+
+    public static GameDriver start(final boolean trace) {
+        return new GameDriver(trace);
+    }
+
+    public RunEmOverActivity activity() {
+        return controller.get();
+    }
+
+    public ActivityController<RunEmOverActivity> controller() {
+        return controller;
+    }
+
+    /** The scene SceneManager shows, or null. */
+    public PanelScene scene() {
+        return SceneManager.getInstance().getCurrentScene();
+    }
+
+    /** Its id, or -1. */
+    public int sceneId() {
+        return scene() == null ? -1 : scene().getSceneId();
+    }
+
+    /** Seconds of the main looper's clock since the start. */
+    public double time() {
+        return (SystemClock.uptimeMillis() - startMilliseconds) / 1000.0;
+    }
+
+    /** What was shown so far, in order: "scene 0 SplashScene", "child ExitPromoScene", "child closed", "view progressBar shown". */
+    public List<String> events() {
+        return events;
+    }
+
+    /** Runs the clock for the given seconds, one frame at a time. */
+    public void run(final double seconds) {
+        for (long i = Math.round(seconds * 1000 / FRAME_MILLISECONDS); i > 0; i--) {
+            frame();
+        }
+    }
+
+    /** Runs the clock until the scene with this id is shown; fails after the given seconds. */
+    public void runUntilScene(final int id, final double maxSeconds) {
+        for (long i = Math.round(maxSeconds * 1000 / FRAME_MILLISECONDS); sceneId() != id; i--) {
+            if (i <= 0) {
+                throw new AssertionError("scene " + id + " not shown within " + maxSeconds + " s; scene " + sceneId() + " is");
+            }
+            frame();
+        }
+    }
+
+    /** A finger down and, a frame later, up at this screen point. */
+    public void tap(final float x, final float y) {
+        press(x, y);
+        frame();
+        release();
+    }
+
+    /** A finger down at this screen point (1280 x 800), held until release(). */
+    public void press(final float x, final float y) {
+        pressX = x;
+        pressY = y;
+        downTime = SystemClock.uptimeMillis();
+        touch(MotionEvent.ACTION_DOWN);
+    }
+
+    public void release() {
+        touch(MotionEvent.ACTION_UP);
+        downTime = -1;
+    }
+
+    /** The Android back key. */
+    public void back() {
+        activity().onBackPressed();
+        observe();
+    }
+
+    private void touch(final int action) {
+        final View view = activity().findViewById(R.id.rendersurfaceviewgame);
+        // a view not laid out counts as the screen's own size, as the engine's camera takes it
+        final float sx = view.getWidth() > 0 ? view.getWidth() / 1280f : 1;
+        final float sy = view.getHeight() > 0 ? view.getHeight() / 800f : 1;
+        final MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, pressX * sx, pressY * sy, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        observe();
+    }
+
+    private void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MILLISECONDS));
+        observe();
+    }
+
+    /** Notes a new scene or child scene and every layout view whose visibility changed. */
+    private void observe() {
+        final PanelScene scene = scene();
+        if (scene != shownScene && scene != null) {
+            note("scene " + scene.getSceneId() + " " + scene.getClass().getSimpleName());
+        }
+        final Object child = scene == null ? null : scene.z();
+        if (child != shownChild && (child != null || shownScene == scene)) {
+            note(child == null ? "child closed" : "child " + child.getClass().getSimpleName());
+        }
+        shownScene = scene;
+        shownChild = child;
+        observe(activity().findViewById(android.R.id.content));
+    }
+
+    private void observe(final View view) {
+        final Integer before = visibility.put(view, view.getVisibility());
+        if (before != null && before != view.getVisibility()) {
+            final String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : activity().getResources().getResourceEntryName(view.getId());
+            note("view " + name + (view.getVisibility() == View.VISIBLE ? " shown" : " hidden"));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                observe(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private void note(final String event) {
+        events.add(event);
+        if (trace) {
+            System.out.println(String.format(Locale.ROOT, "%8.3f s  %s", time(), event));
+        }
+    }
+
+    /**
+     * Robolectric keeps static fields from one test to the next in a JVM: the game's singletons
+     * (and the engine stand-in's asset paths) start afresh for each game.
+     */
+    private static void resetSingletons() {
+        try {
+            for (final Class<?> type : new Class<?>[] {SceneManager.class, ResourceManager.class, Achievements.class, GameProgress.class,
+                    ProgressData.class, Preferences.class, EffectManager.class, SoundEffects.class, ShapeFactory.class, ShapeFactory2.class,
+                    ActionFactory.class, EntityFactory.class, PropFactory.class, Car.class}) {
+                for (final Field field : type.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            }
+            for (final Class<?> type : new Class<?>[] {org.andengine.opengl.a.b.class, org.andengine.opengl.c.a.a.b.class}) {
+                final Field field = type.getDeclaredField("assetBasePath");
+                field.setAccessible(true);
+                field.set(null, "");
+            }
+        } catch (final ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
