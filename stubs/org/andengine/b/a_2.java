@@ -1,4 +1,4 @@
-/* Stand-in for the engine: the engine. While it runs it steps itself from the main thread's Looper (a Handler that reposts itself each frame, with the time elapsed by SystemClock): each step runs what was queued to the update thread, its update handlers, the camera (with its HUD) and the scene. It keeps the managers, and turns the render view's MotionEvents into touch events on the scene. */
+/* Stand-in for the engine: the engine. While it runs it steps itself from the main thread's Looper (a Handler that reposts itself each frame, with the time elapsed by SystemClock): each step runs what was queued to the update thread, its update handlers, the camera (with its HUD) and the scene, then goes through the scene as drawing would (culling). It keeps the managers, and turns the render view's MotionEvents into touch events on the scene. */
 package org.andengine.b;
 
 import android.os.Handler;
@@ -67,7 +67,7 @@ public class a_2 {
         }
     }
 
-    /** One step: the queued runnables, the update handlers, the camera, then the scene. */
+    /** One step: the queued runnables, the update handlers, the camera, then the scene, and the drawing's culling. */
     protected void a(final long nanosecondsElapsed) throws InterruptedException {
         final float secondsElapsed = nanosecondsElapsed / 1000000000f;
         final Runnable[] runnables;
@@ -82,6 +82,20 @@ public class a_2 {
         this.camera.onUpdate(secondsElapsed);
         if (this.scene != null) {
             this.scene.a_(secondsElapsed);
+            draw(this.scene);
+        }
+    }
+
+    /** Draws nothing, but goes through the scene as a frame's drawing does: visible entities only, and a shape with
+     * culling enabled that the camera does not see (its a(camera), where the game's objects sleep and wake) is left
+     * out with its children. */
+    private void draw(final org.andengine.c.a_2 entity) {
+        if (!entity.F() || entity instanceof org.andengine.c.c.Shape && ((org.andengine.c.c.Shape) entity).isCullingEnabled()
+                && ((org.andengine.c.c.Shape) entity).a(this.camera)) {
+            return;
+        }
+        for (int i = 0; i < entity.R(); i++) {
+            draw((org.andengine.c.a_2) entity.f(i));
         }
     }
 

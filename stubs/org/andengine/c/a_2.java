@@ -248,8 +248,8 @@ public class a_2 implements b_2 {
         return this.parent != null && ((a_2) this.parent).c(this);
     }
 
-    /** Detaches all children. */
-    public void V() {
+    /** Detaches all children (a zombie's torso hands its parts on to the zombie this way). */
+    public void T() {
         for (final b_2 child : this.children) {
             ((a_2) child).parent = null;
         }
@@ -291,8 +291,8 @@ public class a_2 implements b_2 {
         }
     }
 
-    /** Unregisters all update handlers. */
-    public void T() {
+    /** Unregisters all update handlers (the scene manager's teardown). */
+    public void V() {
         if (this.updateHandlers != null) {
             this.updateHandlers.clear();
         }

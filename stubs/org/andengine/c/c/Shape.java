@@ -66,6 +66,10 @@ public abstract class Shape extends org.andengine.c.a_2 {
         this.cullingEnabled = cullingEnabled;
     }
 
+    public boolean isCullingEnabled() {
+        return this.cullingEnabled;
+    }
+
     /** Whether the camera does not see the shape (its bounds in scene coordinates lie outside the camera's). */
     public boolean a(final org.andengine.b.a.b camera) {
         final float[] from = convertLocalToSceneCoordinates(0, 0);

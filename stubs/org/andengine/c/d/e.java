@@ -84,6 +84,13 @@ public class e extends org.andengine.c.a_2 {
         }
     }
 
+    /** Resets the scene as an entity and removes its child scene. */
+    @Override
+    public void p_() {
+        super.p_();
+        u();
+    }
+
     /** Whether there is a child scene. */
     public boolean y() {
         return this.childScene != null;

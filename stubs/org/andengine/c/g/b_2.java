@@ -3,6 +3,7 @@ package org.andengine.c.g;
 
 public class b_2 extends org.andengine.c.c.Shape {
     private final org.andengine.opengl.a.a_2 font;
+    private CharSequence text;
 
     public b_2(final float x, final float y, final org.andengine.opengl.a.a_2 font, final String text, final org.andengine.opengl.d.e vertexBufferObjectManager) {
         super(x, y, 0, 0);
@@ -22,6 +23,12 @@ public class b_2 extends org.andengine.c.c.Shape {
 
     /** Sets the text; the size follows it. */
     public void a(final CharSequence text) {
+        this.text = text;
         setSize(this.font.getTextWidth(text), this.font.getTextHeight(text));
+    }
+
+    /** The text shown. */
+    public CharSequence getText() {
+        return this.text;
     }
 }

@@ -141,6 +141,42 @@ public final class GameDriver {
         downTime = -1;
     }
 
+    /** Moves the held finger to this screen point. */
+    public void moveTo(final float x, final float y) {
+        pressX = x;
+        pressY = y;
+        touch(MotionEvent.ACTION_MOVE);
+    }
+
+    /** Two fingers on a level line centred on (x, y), spread in ten frames from one spacing to another, then lifted. */
+    public void pinch(final float x, final float y, final float fromSpacing, final float toSpacing) {
+        final int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        final int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN | second, MotionEvent.ACTION_POINTER_UP | second, MotionEvent.ACTION_UP};
+        final View view = activity().findViewById(R.id.rendersurfaceviewgame);
+        final float sx = view.getWidth() > 0 ? view.getWidth() / 1280f : 1;
+        final float sy = view.getHeight() > 0 ? view.getHeight() / 800f : 1;
+        downTime = SystemClock.uptimeMillis();
+        for (int step = 0; step < 14; step++) {
+            final float half = (fromSpacing + (toSpacing - fromSpacing) * Math.min(Math.max(step - 1, 0), 10) / 10) / 2;
+            final int pointers = step == 0 || step == 13 ? 1 : 2;
+            final MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[pointers];
+            final MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[pointers];
+            for (int i = 0; i < pointers; i++) {
+                properties[i] = new MotionEvent.PointerProperties();
+                properties[i].id = i;
+                coords[i] = new MotionEvent.PointerCoords();
+                coords[i].x = (x + (i == 0 ? -half : half)) * sx;
+                coords[i].y = y * sy;
+            }
+            final MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), step < 2 ? actions[step] : step < 12 ? MotionEvent.ACTION_MOVE : actions[step - 10],
+                    pointers, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+            frame();
+        }
+        downTime = -1;
+    }
+
     /** The Android back key. */
     public void back() {
         activity().onBackPressed();

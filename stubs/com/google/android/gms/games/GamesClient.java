@@ -1,5 +1,6 @@
 /* Stand-in for Google Play services: the games API client the game gets from getApiClient(). Sign-in
- * is not rebuilt: connect() asks for availability and reports the result to its callbacks. The
+ * is not rebuilt: connect() asks for availability and reports the result (or, when available,
+ * signInResult) to its callbacks. The
  * achievement and leaderboard calls made through a connected client are kept here for a run to read. */
 package com.google.android.gms.games;
 
@@ -18,6 +19,10 @@ public class GamesClient {
 		void onConnectionFailed(int resultCode);
 	}
 
+	/** What the player's sign-in gives when the services are available: SUCCESS, or an error code
+	 * (4 SIGN_IN_REQUIRED, 13 CANCELED...) that a run may set to have it fail. */
+	public static int signInResult = com.google.android.gms.common.f.SUCCESS;
+
 	public final Set<String> unlockedAchievements = new HashSet<String>();
 	/** Steps added to each incremental achievement, by id. */
 	public final Map<String, Integer> achievementSteps = new HashMap<String, Integer>();
@@ -35,6 +40,9 @@ public class GamesClient {
 
 	public void connect() {
 		int resultCode = com.google.android.gms.common.f.a(context);
+		if (resultCode == com.google.android.gms.common.f.SUCCESS) {
+			resultCode = signInResult;
+		}
 		connected = resultCode == com.google.android.gms.common.f.SUCCESS;
 		if (connected) {
 			callbacks.onConnected();

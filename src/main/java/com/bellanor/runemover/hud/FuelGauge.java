@@ -73,13 +73,6 @@ public class FuelGauge extends a_2 {
 	}
 	
 	/**
-	 * Returns the level as stored, in the units consume() returns.
-	 */
-	public float getLevel() {
-		return level;
-	}
-	
-	/**
 	 * Each call removes 0.5, which is 0.25 in setLevel units, and returns what is left. Once level
 	 * is at or below 0, the call returns 0 and changes nothing. The checks for exactly 8 and 16
 	 * fire only if level stays on multiples of 0.5.

@@ -48,7 +48,7 @@ public class WorldMapScene extends org.andengine.c.f.a.c {
 		sprites.add(base);
 		base.b(-160f, -100f);
         
-        SceneManager.getInstance().getActivity().getCamera().a((b_2) base);
+        SceneManager.getInstance().getCurrentScene().a((b_2) base);
  
         // The groups are added in this fixed order, which is the order their sprites enter both
         // the list and b. Moving a call changes where its sprites fall in that sequence.

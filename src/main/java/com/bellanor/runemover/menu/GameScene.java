@@ -325,7 +325,7 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
 		// takes the else branch, e.g. -1 sets max level 0.
 		if((clearedLevel < 0) && (introScene != null))
 		{			
-			ProgressData.getInstance().resetClearedLevel();
+			ProgressData.getInstance().markTutorialFinished();
 			this.sceneListener.loadAndEnterWithCode(introScene, 1);
 		}
 		else
@@ -478,7 +478,7 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
 	{			
 		// This can only fire when the fuel gauge exists, i.e. with a coin count of 1. Vehicle
 		// types below 4 get popup 6, and the rest get popup 7.
-		if((hammer != null) && !isActive && (hammer.getLevel() <= 0) && (this.hammerPopupShown == false))
+		if((hammer != null) && !isActive && (hammer.consume() <= 0) && (this.hammerPopupShown == false))
 		{		
 			hammerPopupShown = true;
 			if(Car.getInstance().getVehicleType() < 4)

@@ -769,7 +769,7 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 		ResourceManager.getInstance().loadGame();
     	ResourceManager.getInstance().loadUpgrade();
     	ResourceManager.getInstance().loadCarSounds();
-    	ResourceManager.getInstance().loadGame();
+    	ResourceManager.getInstance().loadMap();
     	
     	// This must match the coin test in createScene(), so cave resources are loaded only when the cave
     	// backdrop is used.

@@ -463,8 +463,8 @@ public class LevelSelectScene extends PanelScene implements PointListener {
 	}
 
 	/**
-	 * The global level number is worldIndex * 10 + plate. In world 0 the given plate is marked. In
-	 * world 1 the plate is maxLevel - 10, so a maxLevel of 13 marks plate 3.
+	 * The global level number is worldIndex * 10 + plate. The given plate is marked; in world 1 a
+	 * plate above the max level gives way to plate maxLevel - 10, so a maxLevel of 13 marks plate 3.
 	 */
 	private void refreshMarkers(int lastPackSelection) {
 		int maxLevel = ProgressData.getInstance().getMaxLevel();
@@ -481,7 +481,7 @@ public class LevelSelectScene extends PanelScene implements PointListener {
 			if(worldIndex == 0)
 				onPoint(lastPackSelection, desertTrack.getPlateX(lastPackSelection), desertTrack.getPlateY(lastPackSelection));
 			else
-				onPoint(maxLevel - 10, caveTrack.getPlateX(maxLevel - 10), caveTrack.getPlateY(maxLevel - 10));			
+				onPoint(lastPackSelection, caveTrack.getPlateX(lastPackSelection), caveTrack.getPlateY(lastPackSelection));			
 		}
 		
 	}

@@ -704,6 +704,9 @@ public class ResourceManager
 				textureRegions.put("GAME_SMOKEEFFECT", textureAtlas.a(35));
 				textureRegions.put("GAME_VULCANO", textureAtlas.a(123));
 				textureRegions.put("GAME_SMALLBLOCK",  textureAtlas.a(106));
+				textureRegions.put("GAME_SHED", textureAtlas.a(127));
+				textureRegions.put("GAME_BRIDGESTONE", textureAtlas.a(128));
+				textureRegions.put("GAME_BROKENBRIDGE", textureAtlas.a(129));
 				
 				// The xanttexture1.xml atlas is stored under "GAME1", the key releaseTextures
 				// frees.
