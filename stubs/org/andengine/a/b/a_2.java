@@ -25,8 +25,11 @@ public class a_2 {
         this.position = milliseconds;
     }
 
-    /** Plays. */
+    /** Plays; a released track can't play any more. */
     public void d() {
+        if (this.released) {
+            throw new IllegalStateException("music released: " + this.assetPath);
+        }
         this.playing = true;
         this.paused = false;
     }

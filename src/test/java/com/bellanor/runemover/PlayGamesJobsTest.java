@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.util.Base64;
 
 import com.bellanor.runemover.balance.Preferences;
+import com.bellanor.runemover.resources.ResourceManager;
 import com.bellanor.runemover.resources.Achievements;
 import com.google.android.gms.common.f;
 import com.google.android.gms.games.GamesClient;
@@ -213,6 +214,7 @@ public class PlayGamesJobsTest {
         assertTrue(Preferences.getInstance().getBoolean("noSound"));
         assertEquals(1f, game.activity().D().a(), 0);
         assertEquals(0f, game.activity().C().a(), 0);
+        assertTrue(ResourceManager.getInstance().loadMusic("sfx/menus/music.ogg").j()); // the menu's music plays again
 
         game.controller().pause().stop().destroy();
         game = GameDriver.start();

@@ -634,6 +634,8 @@ public class MainMenuScene extends PanelScene implements ButtonListener {
     @Override
     public void startMusic() {
         super.startMusic();
+        // The activity's pause releases the music, so it is loaded again, as the other menus do.
+        menuMusic = ResourceManager.getInstance().loadMusic("sfx/menus/music.ogg");
         try {
             menuMusic.a(true);
             ResourceManager.getInstance().playMusic(menuMusic);
