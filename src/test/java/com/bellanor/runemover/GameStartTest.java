@@ -10,10 +10,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.bellanor.runemover.resources.ResourceManager;
+import com.bellanor.runemover.resources.SceneManager;
+
 /**
  * The start as Android makes it: the signature check refuses and finishes the activity, the engine
  * creates the game behind it, and the splash (0) goes through the loading scene (5) to the main
- * menu (1), with the progress bar shown and hidden. Runs for -Drun.seconds (default 5), printing
+ * menu (1), with the progress bar shown and hidden; each scene is loaded, built and shown, and the
+ * scenes left are disposed. Runs for -Drun.seconds (default 5), printing
  * what the game shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,5 +33,11 @@ public class GameStartTest {
         assertEquals(1, game.sceneId());
         assertEquals(Arrays.asList("scene 0 SplashScene", "view progressBar shown", "scene 5 LoadingScene",
                 "scene 1 MainMenuScene", "view progressBar hidden"), game.events().subList(1, 6));
+        // splash and loading scene disposed; the main menu loaded, built and shown (its music plays)
+        assertEquals(0, SceneManager.getInstance().scenes.get(0).R());
+        assertEquals(0, SceneManager.getInstance().scenes.get(5).R());
+        assertTrue(ResourceManager.getInstance().isLoaded(1));
+        assertTrue(game.scene().R() > 0);
+        assertTrue(ResourceManager.getInstance().loadMusic("sfx/menus/music.ogg").j());
     }
 }
