@@ -17,7 +17,6 @@ public class a_2 {
     private final org.andengine.opengl.d.e vertexBufferObjectManager = new org.andengine.opengl.d.e();
     private final org.andengine.a.c.c soundManager = new org.andengine.a.c.c(5);
     private final org.andengine.a.b.c musicManager = new org.andengine.a.b.c();
-    private final org.andengine.b.b.e updateHandlers = new org.andengine.b.b.e(8);
     private final ArrayList<Runnable> updateThreadRunnables = new ArrayList<Runnable>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable frame = new Runnable() {
@@ -78,7 +77,6 @@ public class a_2 {
         for (final Runnable runnable : runnables) {
             runnable.run();
         }
-        this.updateHandlers.a_(secondsElapsed);
         this.camera.onUpdate(secondsElapsed);
         if (this.scene != null) {
             this.scene.a_(secondsElapsed);
@@ -104,10 +102,6 @@ public class a_2 {
         synchronized (this.updateThreadRunnables) {
             this.updateThreadRunnables.add(runnable);
         }
-    }
-
-    public void registerUpdateHandler(final org.andengine.b.b.d updateHandler) {
-        this.updateHandlers.add(updateHandler);
     }
 
     /** Sets the scene shown. */

@@ -63,19 +63,7 @@ public class a_2 {
         return this.paused;
     }
 
-    public boolean isLooping() {
-        return this.looping;
-    }
-
-    public boolean isReleased() {
-        return this.released;
-    }
-
     public int getPosition() {
         return this.position;
-    }
-
-    public String getAssetPath() {
-        return this.assetPath;
     }
 }

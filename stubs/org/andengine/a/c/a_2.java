@@ -55,20 +55,4 @@ public class a_2 {
     public boolean isPlaying() {
         return this.streamId != 0;
     }
-
-    public boolean isLooping() {
-        return this.looping;
-    }
-
-    public float getVolume() {
-        return this.volume;
-    }
-
-    public float getRate() {
-        return this.rate;
-    }
-
-    public String getAssetPath() {
-        return this.assetPath;
-    }
 }

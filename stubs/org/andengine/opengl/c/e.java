@@ -20,8 +20,4 @@ public class e {
     public synchronized boolean isLoaded(final a_2 texture) {
         return this.loaded.contains(texture);
     }
-
-    public synchronized int getLoadedCount() {
-        return this.loaded.size();
-    }
 }
