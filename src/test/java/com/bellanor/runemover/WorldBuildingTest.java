@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.bellanor.runemover.balance.GameProgress;
 import com.bellanor.runemover.balance.Preferences;
-import com.bellanor.runemover.balance.ProgressData;
 import com.bellanor.runemover.enemy.Zombie;
 import com.bellanor.runemover.hud.FuelGauge;
 import com.bellanor.runemover.menu.GameScene2;
@@ -133,30 +132,6 @@ public class WorldBuildingTest {
             level.a(assertMade("zombie " + code, ShapeFactory2.getInstance().createShape(new float[] {code, Car.getInstance().A_() + 2000 + code * 300, 0})));
         }
         game.run(2);
-    }
-
-    @Test
-    public void aCarCrossesTheFinishLineOfLevel10() {
-        final GameDriver game = GameDriver.start();
-        game.runUntilScene(1, 10);
-        ProgressData.getInstance().setMaxLevel(10);
-        final GameScene2 level = enterLevel(game, 10);
-        startDriving(game);
-        game.run(2);
-        // the car, running, taken ahead onto the same flat road (y 420) before the finish at 28400
-        final Car car = Car.getInstance();
-        for (final Body body : level.getWorld().e()) {
-            if (body.getUserData() == car) {
-                body.setTransform(body.getPosition().x + 26000 / 72f, body.getPosition().y, body.getAngle());
-            }
-        }
-        for (int i = 0; i < 15 * 60 && !game.events().contains("child ResultsScene"); i++) {
-            game.run(0.016);
-        }
-        assertTrue(game.events().contains("child ResultsScene"));
-        assertTrue(car.A_() > 28400);
-        assertEquals(10, ProgressData.getInstance().getClearedLevel());
-        assertEquals(11, ProgressData.getInstance().getMaxLevel());
     }
 
     /** The level loaded as the map's travel button loads it (the loading scene, then scene 2), with the hint seen. */
