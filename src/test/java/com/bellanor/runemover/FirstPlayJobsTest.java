@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 
-import com.badlogic.gdx.physics.box2d.Body;
 import com.bellanor.runemover.balance.GameProgress;
 import com.bellanor.runemover.intro.IntroLayer;
 import com.bellanor.runemover.menu.GameScene2;
@@ -79,12 +78,7 @@ public class FirstPlayJobsTest {
         // road at y 388..400), 20 px above the road, as it stood over the start (road at y 273)
         float dx = 18600 - Car.getInstance().A_();
         float dy = 390 - level.getPathPoints()[0][1] - 20;
-        for (Body body : level.getWorld().e()) {
-            if (body.getUserData() == Car.getInstance()) {
-                body.setTransform(body.getPosition().x + dx / org.andengine.d.a.a.d.PIXEL_TO_METER_RATIO,
-                        body.getPosition().y + dy / org.andengine.d.a.a.d.PIXEL_TO_METER_RATIO, body.getAngle());
-            }
-        }
+        game.moveCar(dx, dy);
         startAndHoldTheGas(game);
         for (int i = 0; i < 1000 && !"TutorialFailScene".equals(child(game)); i++) {
             game.run(0.1);

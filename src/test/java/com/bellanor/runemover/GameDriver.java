@@ -8,10 +8,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.badlogic.gdx.physics.box2d.Body;
+
 import com.bellanor.runemover.ads.EffectManager;
 import com.bellanor.runemover.balance.GameProgress;
 import com.bellanor.runemover.balance.Preferences;
 import com.bellanor.runemover.balance.ProgressData;
+import com.bellanor.runemover.menu.GameScene2;
 import com.bellanor.runemover.menu.PanelScene;
 import com.bellanor.runemover.resources.Achievements;
 import com.bellanor.runemover.resources.ActionFactory;
@@ -175,6 +178,19 @@ public final class GameDriver {
             frame();
         }
         downTime = -1;
+    }
+
+    /**
+     * Moves the car, all its bodies, by these pixels. The placeholder wheels don't climb every stone at
+     * the size its outline implies: a run that must reach a place further on sets the car there.
+     */
+    public void moveCar(final float dx, final float dy) {
+        for (final Body body : ((GameScene2) scene()).getWorld().e()) {
+            if (body.getUserData() == Car.getInstance()) {
+                body.setTransform(body.getPosition().x + dx / org.andengine.d.a.a.d.PIXEL_TO_METER_RATIO,
+                        body.getPosition().y + dy / org.andengine.d.a.a.d.PIXEL_TO_METER_RATIO, body.getAngle());
+            }
+        }
     }
 
     /** The Android back key. */

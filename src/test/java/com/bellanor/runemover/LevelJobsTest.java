@@ -296,12 +296,7 @@ public class LevelJobsTest {
         final Car car = Car.getInstance();
         final GameScene2 level = (GameScene2) game.scene();
         // the car as it is, taken ahead along the same flat road (y 420 at both ends)
-        final float ahead = (56500 - car.A_()) / 72;
-        for (final Body body : level.getWorld().e()) {
-            if (body.getUserData() == car) {
-                body.setTransform(body.getPosition().x + ahead, body.getPosition().y, body.getAngle());
-            }
-        }
+        game.moveCar(56500 - car.A_(), 0);
         game.run(0.5);
         assertTrue(popups().contains(4));
         for (int i = 0; i < 60 * 15 && !game.events().contains("child ResultsScene"); i++) {
@@ -376,11 +371,7 @@ public class LevelJobsTest {
             from = car.A_();
             if (stuck == 4) {
                 stuck = 0;
-                for (final Body body : ((GameScene2) game.scene()).getWorld().e()) {
-                    if (body.getUserData() == car) {
-                        body.setTransform(body.getPosition().x + 150 / 72f, body.getPosition().y - 150 / 72f, body.getAngle());
-                    }
-                }
+                game.moveCar(150, -150);
             }
         }
         assertTrue("car at " + car.A_(), car.A_() >= x);

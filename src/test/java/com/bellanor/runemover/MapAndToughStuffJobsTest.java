@@ -9,11 +9,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
-import com.badlogic.gdx.physics.box2d.Body;
 import com.bellanor.runemover.balance.GameProgress;
 import com.bellanor.runemover.balance.LevelRoutes;
 import com.bellanor.runemover.map.MapLayer;
-import com.bellanor.runemover.menu.GameScene2;
 import com.bellanor.runemover.resources.Achievements;
 import com.bellanor.runemover.resources.ResourceManager;
 import com.bellanor.runemover.vehicle.Car;
@@ -220,12 +218,7 @@ public class MapAndToughStuffJobsTest {
         game.press(1000, 400);
         game.run(1);
         final Car car = Car.getInstance();
-        final float metres = (57400 - car.A_()) / org.andengine.d.a.a.d.PIXEL_TO_METER_RATIO;
-        for (final Body body : ((GameScene2) game.scene()).getWorld().e()) {
-            if (body.getUserData() == car) {
-                body.setTransform(body.getPosition().x + metres, body.getPosition().y - 10, body.getAngle());
-            }
-        }
+        game.moveCar(57400 - car.A_(), -720);
         game.runUntilScene(9, 30);
         game.release();
 
