@@ -109,10 +109,6 @@ public class a_2 {
         this.scene = scene;
     }
 
-    public org.andengine.c.d.e getScene() {
-        return this.scene;
-    }
-
     public org.andengine.b.a.c getCamera() {
         return this.camera;
     }

@@ -58,12 +58,4 @@ public class a_2 {
     public boolean j() {
         return this.playing;
     }
-
-    public boolean isPaused() {
-        return this.paused;
-    }
-
-    public int getPosition() {
-        return this.position;
-    }
 }

@@ -12,8 +12,4 @@ public class c {
             this.fonts.add(font);
         }
     }
-
-    public synchronized void b(final a_2 font) {
-        this.fonts.remove(font);
-    }
 }

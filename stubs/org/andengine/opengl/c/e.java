@@ -16,8 +16,4 @@ public class e {
     public synchronized boolean b(final a_2 texture) {
         return this.loaded.remove(texture);
     }
-
-    public synchronized boolean isLoaded(final a_2 texture) {
-        return this.loaded.contains(texture);
-    }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the engine: the game activity base (its name never appears in the game). onCreate asks the subclass for its engine options and engine and sets its layout, whose render surface view hands touches to the engine. Once the activity is resumed and has window focus, it creates the game once (resources, then scene, then populate, each through its callback), then starts the engine through onResumeGame; onPause stops the engine. */
+/* Stand-in for the engine: the game activity base (its name never appears in the game). onCreate asks the subclass for its engine options and engine and sets its layout, whose render surface view hands touches to the engine. Once the activity is resumed and has window focus, it creates the game once (resources, then scene, then populate, each through its callback), then starts the engine through c(), which RunEmOverActivity overrides; onPause stops the engine. */
 package org.andengine.ui.a;
 
 import android.app.Activity;

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A new player's way into the story (jobs.md J13-J16): the first-time dialog, the tutorial prompt,
+ * A new player's way into the story, from the first start: the first-time dialog, the tutorial prompt,
  * the tutorial level (-1) with its outcome dialogs, and the intro movie (scene 7).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -8,14 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.HandlerThread;
+import android.os.Looper;
 
 import com.bellanor.runemover.resources.ResourceManager;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The main menu's jobs from the start, played through the render view and the back key: the starter
@@ -134,6 +146,58 @@ public class MainMenuJobsTest {
         activity.resetIsFinishing();
         game.tap(416, 613); // EXIT (3, 372 on the face)
         assertTrue(game.activity().isFinishing());
+    }
+
+    @Test
+    public void theExitDialogOpenedBeforeThePromoArrivesOffersTheRatingAndShowsThePromoOnTheNextVisit() throws Exception {
+        final ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(120, 60, BufferedImage.TYPE_INT_RGB), "png", png);
+        final CountDownLatch asked = new CountDownLatch(1);
+        final CountDownLatch answer = new CountDownLatch(1);
+        final HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/promo.png", exchange -> {
+            asked.countDown();
+            try {
+                answer.await(10, TimeUnit.SECONDS); // a slow download: the image comes once the dialog was seen
+            } catch (final InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("appbrain.inHouseImage", "http://127.0.0.1:" + server.getAddress().getPort() + "/promo.png");
+        System.setProperty("appbrain.inHouseURL", "http://127.0.0.1/game");
+        try {
+            final GameDriver game = GameDriver.start();
+            final ShadowActivity activity = shadowOf(game.activity());
+            game.runUntilScene(1, 1);
+            asked.await(10, TimeUnit.SECONDS);
+            game.back();
+            game.run(0.05);
+            game.tap(645, 444); // RATE IT NOW: no image stored yet
+            assertEquals("market://details?id=com.bellanor.runemover", activity.getNextStartedActivity().getDataString());
+            answer.countDown();
+            // the download's own thread runs its looper once the image is stored
+            final Looper download = ShadowLooper.getAllLoopers().stream()
+                    .filter(looper -> looper.getThread() != Thread.currentThread() && !(looper.getThread() instanceof HandlerThread)).findFirst().get();
+            shadowOf(download).idle();
+            download.quit();
+            game.tap(914, 613); // CANCEL; settings and back build the menu again
+            game.tap(255, 400);
+            game.runUntilScene(8, 0.1);
+            game.back();
+            game.runUntilScene(1, 0.1);
+            game.back();
+            game.run(0.05);
+            game.tap(440, 310); // the promo, 120 x 60 at (380, 280)
+            assertEquals("http://127.0.0.1/game", activity.getNextStartedActivity().getDataString());
+        } finally {
+            System.clearProperty("appbrain.inHouseImage");
+            System.clearProperty("appbrain.inHouseURL");
+            server.stop(0);
+        }
     }
 
     @Test

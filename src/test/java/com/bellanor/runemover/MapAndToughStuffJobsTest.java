@@ -26,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The story map (J21), tough stuff locked, unlocked and entered (J22, J23), its level select (J24)
- * and the end of the story (J32), played from the start. Main menu buttons: story (80,120), tough
+ * The story map, tough stuff locked, unlocked and entered, its level select and the end of the
+ * story, played from the start. Main menu buttons: story (80,120), tough
  * stuff (80,240), 350 x 80; banners (1125,680), 140 x 120; dialog buttons 196 x 105 at (501,242)
  * on the face of a 700 x 350 panel at (315,254), or (501,142) on a 700 x 250 one at (315,304).
  */
@@ -198,6 +198,30 @@ public class MapAndToughStuffJobsTest {
         game.runUntilScene(2, 20);
         assertEquals(11, GameProgress.getInstance().getLevel());
         assertEquals(1, GameProgress.getInstance().getCoins());
+    }
+
+    @Test
+    public void onlyTheEnabledPlatesOfTheWorldShownSelectALevel() {
+        returningPlayer().putInt("MAXLEVEL", 17).putBoolean("TOUGHSTUFF", true).putBoolean("TOUGHSTUFFPLAYED", true).commit();
+        final GameDriver game = startInMainMenu();
+        game.tap(255, 280);
+        game.runUntilScene(3, 10);
+        game.tap(1195, 740);
+        game.runUntilScene(11, 10);
+        // the desert first, then the cave: its level 18 (900, 260) is not reached, over the desert's level 7
+        game.tap(450, 193);
+        game.tap(82, 292);
+        assertEquals(10, GameProgress.getInstance().getLevel());
+        game.tap(932, 292);
+        assertEquals(10, GameProgress.getInstance().getLevel());
+        game.tap(180, 193); // the desert again, its level 4, and back to the cave
+        game.tap(532, 292);
+        assertEquals(4, GameProgress.getInstance().getLevel());
+        game.tap(450, 193);
+        game.tap(82, 292 + 90);
+        assertEquals(11, GameProgress.getInstance().getLevel());
+        game.tap(932, 292);
+        assertEquals(11, GameProgress.getInstance().getLevel());
     }
 
     @Test

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Play Games from the main menu and the podiums, the achievements sync, the exit dialog's promo and
- * the saved state across pause, resume and a new start (jobs J8-J11, J33, J34).
+ * the saved state across pause, resume and a new start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayGamesJobsTest {

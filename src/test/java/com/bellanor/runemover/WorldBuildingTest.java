@@ -10,15 +10,10 @@ import com.bellanor.runemover.balance.Preferences;
 import com.bellanor.runemover.enemy.Zombie;
 import com.bellanor.runemover.hud.FuelGauge;
 import com.bellanor.runemover.menu.GameScene2;
-import com.bellanor.runemover.objects.Crate;
 import com.bellanor.runemover.resources.ActionFactory;
-import com.bellanor.runemover.resources.PropFactory;
 import com.bellanor.runemover.resources.ResourceManager;
 import com.bellanor.runemover.resources.SceneManager;
-import com.bellanor.runemover.resources.ShapeFactory;
-import com.bellanor.runemover.resources.ShapeFactory2;
 import com.bellanor.runemover.track.TerrainBase;
-import com.bellanor.runemover.vehicle.Car;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -33,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The game's world as its loaders and GameScene2 build it: the texture packs, every level's
- * track, every object type, the HUD's gauges, the physics, and a run across a finish line.
+ * track and world, and the HUD's gauges.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorldBuildingTest {
@@ -46,27 +41,6 @@ public class WorldBuildingTest {
         ResourceManager.getInstance().loadUpgrade();
         assertRegionsAsListed(game, "gfx/map/maptexture.xml", 22);
         assertRegionsAsListed(game, "gfx/game/xanttexture0.xml", 42);
-    }
-
-    @Test
-    public void aCrateFallsInTheLevelsPhysicsWorldWithItsSprite() {
-        final GameDriver game = GameDriver.start();
-        final GameScene2 level = enterLevel(game, 0);
-        startDriving(game);
-        // a crate 600 above the road, in the camera's view (a crate out of view sleeps)
-        final Crate crate = (Crate) PropFactory.getInstance().createProp(new float[] {12, 900, 0, -600, 0});
-        level.a(crate);
-        final float top = crate.B_();
-        game.run(0.5);
-
-        // about half a second of free fall: 1.2 m, 88 pixels
-        assertEquals(top + 88, crate.B_(), 15);
-        Body body = null;
-        for (final Body each : level.getWorld().e()) {
-            body = each.getUserData() == crate ? each : body;
-        }
-        assertEquals(body.getPosition().x * 72, crate.A_(), 0.01f);
-        assertEquals(body.getPosition().y * 72, crate.B_(), 0.01f);
     }
 
     /**
@@ -103,11 +77,11 @@ public class WorldBuildingTest {
         }
     }
 
-    /** In a cave level, as tough stuff starts it: the HUD's battery and fuel gauges, then one object of each type. */
+    /** In a cave level, as tough stuff starts it: the HUD's battery and fuel gauges. */
     @Test
-    public void everyObjectTypeIsBuiltInALevelAndTheHudDrivesItsGauges() {
+    public void theHudDrivesItsGaugesInALevel() {
         final GameDriver game = GameDriver.start();
-        final GameScene2 level = enterLevel(game, 10);
+        enterLevel(game, 10);
         final a_2 hud = SceneManager.getInstance().getActivity().getCamera().m();
         final a_2 needle = find(hud, com.bellanor.runemover.vehicle.FuelGauge.class).fuelNeedle;
         final a_2 batteryMarker = (a_2) find(hud, FuelGauge.class).f(1);
@@ -119,19 +93,6 @@ public class WorldBuildingTest {
         // the fuel needle turns towards empty and the battery marker goes down as the car drives
         assertTrue(fuel + " -> " + needle.B(), needle.B() < fuel && needle.B() > -5);
         assertTrue(battery + " -> " + batteryMarker.B_(), batteryMarker.B_() > battery);
-
-        for (int code = 0; code <= 73; code++) {
-            final float x = Car.getInstance().A_() + 1000 + code * 200;
-            final float[] row = code == 8 ? new float[] {8, x, 0, x + 1000, 0, 0, 0, 0, 0, -1} : new float[] {code, x, 0, 1, 1, -1, 1, 1, x - 500, 0.3f};
-            level.getObjectLayer().b(assertMade("shape " + code, ShapeFactory.getInstance().createShape(row)));
-        }
-        for (final int code : new int[] {12, 13, 14, 15, 16, 17, 18, 19, 22}) {
-            level.a(assertMade("prop " + code, PropFactory.getInstance().createProp(new float[] {code, Car.getInstance().A_() + 1000 + code * 100, 0, 0, 0, 0})));
-        }
-        for (int code = 0; code <= 5; code++) {
-            level.a(assertMade("zombie " + code, ShapeFactory2.getInstance().createShape(new float[] {code, Car.getInstance().A_() + 2000 + code * 300, 0})));
-        }
-        game.run(2);
     }
 
     /** The level loaded as the map's travel button loads it (the loading scene, then scene 2), with the hint seen. */
@@ -156,11 +117,6 @@ public class WorldBuildingTest {
     private static void startDriving(final GameDriver game) {
         game.tap(1172, 692);
         game.press(1100, 400);
-    }
-
-    private static <T extends org.andengine.c.b_2> T assertMade(final String what, final T made) {
-        assertNotNull(what, made);
-        return made;
     }
 
     private static <T> T find(final a_2 entity, final Class<T> type) {

@@ -129,7 +129,9 @@ public class MapLayer extends a_2 {
         g(false);
         h(false);
 
+        // Each plate is taken away first, so it stays registered once and hide() frees it.
         for (int i = 0; i < plates.size(); i++) {
+            SceneManager.getInstance().getCurrentScene().b((org.andengine.c.d.d) plates.get(i));
             SceneManager.getInstance().getCurrentScene().a((org.andengine.c.d.d) plates.get(i));
         }
     }

@@ -368,8 +368,8 @@ public class ExitPromoScene extends MenuScene
 				try
 				{
 					String data = Preferences.getInstance().getString("inHouseImage");
-					// If nothing is stored yet, for example while the first download is still
-					// running, no sprite is added and the texts stay hidden.
+					// Nothing stored yet, for example while the first download is still running,
+					// reads as "": no bytes, so no size, and the texts come back below.
 					if(data != null)
 					{
 						byte[] imageData = Base64.decode(data, Base64.DEFAULT);

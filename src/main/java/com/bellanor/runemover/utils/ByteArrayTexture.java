@@ -23,8 +23,12 @@ public class ByteArrayTexture implements org.andengine.opengl.c.a_2 {
 		BitmapFactory.Options bounds = new BitmapFactory.Options();
 		bounds.inJustDecodeBounds = true;
 		BitmapFactory.decodeByteArray(pData, 0, pData.length, bounds);
-		width = bounds.outWidth;
-		height = bounds.outHeight;
+		// Some decoders give a size for any bytes: only bytes that open as a PNG, JPEG, GIF or WebP file count.
+		String head = new String(pData, 0, Math.min(pData.length, 12), java.nio.charset.StandardCharsets.ISO_8859_1);
+		boolean image = head.startsWith("\u0089PNG") || head.startsWith("\u00ff\u00d8\u00ff") || head.startsWith("GIF8")
+				|| head.startsWith("RIFF") && head.startsWith("WEBP", 8);
+		width = image ? bounds.outWidth : 0;
+		height = image ? bounds.outHeight : 0;
 	}
 
 	@Override
