@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
 
 import com.bellanor.runemover.balance.GameProgress;
 import com.bellanor.runemover.intro.IntroLayer;
-import com.bellanor.runemover.menu.GameScene2;
 import com.bellanor.runemover.vehicle.Car;
 
 import java.util.ArrayList;
@@ -73,18 +72,20 @@ public class FirstPlayJobsTest {
     @Test
     public void reachingTheTutorialsEndFinishesItAndTheSuccessDialogLeadsToTheIntro() {
         GameDriver game = playTutorialFromThePrompt();
-        GameScene2 level = (GameScene2) game.scene();
-        // the car (its bodies) is set down before the last flat stretch of the track (rows 18585..19840,
-        // road at y 388..400), 20 px above the road, as it stood over the start (road at y 273)
-        float dx = 18600 - Car.getInstance().A_();
-        float dy = 390 - level.getPathPoints()[0][1] - 20;
-        game.moveCar(dx, dy);
-        startAndHoldTheGas(game);
-        for (int i = 0; i < 1000 && !"TutorialFailScene".equals(child(game)); i++) {
-            game.run(0.1);
+        // the ignition, then driven by touch over the track's stones, crates and zombies to its end (19840); a
+        // run that a zombie or a crate stops short ends in the failure dialog, whose YES retries, as a player would
+        for (int tries = 1; ; tries++) {
+            game.tap(1172, 692);
+            game.run(0.5);
+            game.drive(60, () -> "TutorialFailScene".equals(child(game)));
+            if (Car.getInstance().A_() > 19000 || tries == 3) {
+                break;
+            }
+            game.tap(RIGHT_X, BUTTON_Y);
+            game.runUntilScene(5, 1);
+            game.runUntilScene(2, 10);
         }
-        game.release();
-        assertTrue(Car.getInstance().A_() > 19000);
+        assertTrue("car at " + Car.getInstance().A_(), Car.getInstance().A_() > 19000);
         assertEquals("TutorialFailScene", child(game));
         assertTrue(prefs().getBoolean("TUTORIALFINISHED", false));
         assertEquals(0, prefs().getInt("MAXLEVEL", 0));

@@ -8,8 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.badlogic.gdx.physics.box2d.Body;
-
 import com.bellanor.runemover.ads.EffectManager;
 import com.bellanor.runemover.balance.GameProgress;
 import com.bellanor.runemover.balance.Preferences;
@@ -35,6 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -181,16 +180,75 @@ public final class GameDriver {
     }
 
     /**
-     * Moves the car, all its bodies, by these pixels. The placeholder wheels don't climb every stone at
-     * the size its outline implies: a run that must reach a place further on sets the car there.
+     * Drives as a player does, until done or for the given seconds: holds the gas (the right half) and presses it
+     * again when the car is slow; when the car tips more than 30 degrees against the road under it (a wheelie, or
+     * nose down in the air), taps the right half or the left instead, as the game's tip tells. Fails unless done
+     * within the given seconds.
      */
-    public void moveCar(final float dx, final float dy) {
-        for (final Body body : ((GameScene2) scene()).getWorld().e()) {
-            if (body.getUserData() == Car.getInstance()) {
-                body.setTransform(body.getPosition().x + dx / org.andengine.d.a.a.d.PIXEL_TO_METER_RATIO,
-                        body.getPosition().y + dy / org.andengine.d.a.a.d.PIXEL_TO_METER_RATIO, body.getAngle());
+    public void drive(final double maxSeconds, final BooleanSupplier done) {
+        final Car car = Car.getInstance();
+        boolean held = false;
+        final double end = time() + maxSeconds;
+        while (time() < end && !done.getAsBoolean()) {
+            for (int step = 0; step < 8 && !done.getAsBoolean(); step++) {
+                final float tilt = tilt(car);
+                if (Math.abs(tilt) > 30) {
+                    if (held) {
+                        release();
+                    }
+                    tap(tilt < 0 ? 1100 : 100, 400);
+                    held = false;
+                } else if (!held) {
+                    press(1100, 400);
+                    held = true;
+                }
+                run(0.032);
+            }
+            if (held && car.getVelocityX() < 2 && !done.getAsBoolean()) {
+                release();
+                run(0.05);
+                press(1100, 400);
             }
         }
+        if (held) {
+            release();
+        }
+        if (!done.getAsBoolean()) {
+            throw new AssertionError("not done within " + maxSeconds + " s: car at " + car.A_() + ", " + events.subList(Math.max(0, events.size() - 3), events.size()));
+        }
+    }
+
+    /** Drives until the car is past x; fails after the given seconds. */
+    public void driveTo(final float x, final double maxSeconds) {
+        drive(maxSeconds, () -> Car.getInstance().A_() >= x);
+    }
+
+    /** The chassis' angle against the road under its centre, in degrees: negative nose up. */
+    private float tilt(final Car car) {
+        final float[][] path = ((GameScene2) scene()).getPathPoints();
+        final float x = car.chassis.getSceneCenterCoordinates()[0];
+        final float slope = (float) Math.toDegrees(Math.atan2(road(path, x + 80) - road(path, x - 80), 160));
+        return (car.B() % 360 + 540) % 360 - 180 - slope;
+    }
+
+    /** The road's height at x, on the first stretch of the path that spans it. */
+    private static float road(final float[][] path, final float x) {
+        for (int i = 0; i + 1 < path.length; i++) {
+            if (path[i][0] <= x && path[i + 1][0] > x) {
+                return path[i][1] + (x - path[i][0]) / (path[i + 1][0] - path[i][0]) * (path[i + 1][1] - path[i][1]);
+            }
+        }
+        return 0;
+    }
+
+    /** From the results of a story run, OK (the garage), its banner (the map) and the map's travel banner: the level again. */
+    public void playAgainFromTheResults() {
+        tap(914, 598);
+        runUntilScene(3, 10);
+        tap(1195, 740);
+        runUntilScene(6, 10);
+        tap(1195, 740);
+        runUntilScene(2, 20);
     }
 
     /** The Android back key. */

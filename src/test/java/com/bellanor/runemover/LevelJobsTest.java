@@ -20,6 +20,7 @@ import com.bellanor.runemover.resources.Achievements;
 import com.bellanor.runemover.resources.ResourceManager;
 import com.bellanor.runemover.resources.SceneManager;
 import com.bellanor.runemover.scene.HintPanel;
+import com.bellanor.runemover.scene.ResultsScene;
 import com.bellanor.runemover.vehicle.Car;
 import com.bellanor.runemover.vehicle.FuelGauge;
 import com.bellanor.runemover.vehicle.PickupVehicle;
@@ -114,23 +115,18 @@ public class LevelJobsTest {
         assertTrue(car.A_() + " " + game.events(), popups().contains(2));
         assertEquals(0, car.getVelocityX(), 0.5);
         game.release();
-        game.press(RIGHT, 400);
         // the crates at 9000 break into pieces; the explosive crate at 21000 blasts; the hand at 27050
         // rises and grabs
-        driveTo(game, 9600, 30);
+        game.driveTo(9600, 30);
         assertTrue(parts(level, Crate.class) < crateParts);
-        driveTo(game, 21500, 30);
+        game.driveTo(21500, 30);
         assertEquals(blasts + 1, achievements.demolitionManCount);
-        driveTo(game, 27500, 20);
+        game.driveTo(27500, 20);
         assertEquals(hands + 1, achievements.backToTheUnderworldCount);
 
         // the wheels turn the budget away: OUT OF FUEL, the car stops, the results of a failed run
-        for (int i = 0; i < 4 * 20 && !popups().contains(1); i++) {
-            drive(game);
-        }
-        assertTrue(popups().contains(1));
+        game.drive(30, () -> popups().contains(1));
         assertTrue(car.getRelativeAngle() <= 0);
-        game.release();
         game.run(8);
         assertEquals("child ResultsScene", last(game.events()));
         final long cash = cash(false, 0, car.A_(), level.getTravelled());
@@ -230,8 +226,7 @@ public class LevelJobsTest {
         assertFalse(darkness.F());
         assertTrue(prefs().getBoolean("VEHICLEUNLOCKED:4", false));
         assertEquals(4, prefs().getInt("VEHICLEMESSAGE", 0));
-        game.press(RIGHT, 400);
-        driveTo(game, 9500, 30);
+        game.driveTo(9500, 30);
         assertTrue(ResourceManager.getInstance().getSound("sfx/game/boost.mp3").isPlaying());
         // drained by a quarter of a unit a tick while running: one unit a second
         assertEquals(195 - BalanceTables.statTable[6][0][4][5] + ((GameScene2) game.scene()).getTravelled(), battery.B_(), 0.3);
@@ -244,16 +239,11 @@ public class LevelJobsTest {
         final Car car = Car.getInstance();
         game.tap(1172, 692);
         game.run(0.5);
-        game.press(RIGHT, 400);
-        for (int i = 0; i < 4 * 20 && !popups().contains(6); i++) {
-            drive(game);
-        }
-        assertTrue(popups().contains(6));
+        game.drive(30, () -> popups().contains(6));
         assertEquals(BalanceTables.statTable[0][9][4][5], ((GameScene2) game.scene()).getTravelled(), 0.5);
         game.run(1);
         assertTrue(darkness(car).F());
         assertEquals(0.8f, darkness(car).P(), 0);
-        game.release();
         game.run(5);
         assertEquals("child ResultsScene", last(game.events()));
         final long cash = cash(false, 10, car.A_(), ((GameScene2) game.scene()).getTravelled());
@@ -281,40 +271,46 @@ public class LevelJobsTest {
     }
 
     /**
-     * Level 1 from the story map in the old car: driven off, taken along the road to near the finish,
-     * where the old car's obstacle tip shows; across the line the progress is saved, the pickup unlocked
-     * and the results paid, with the share bonus once.
+     * Level 1 from the story map in the old car, every part at the top: driven by touch to the finish, past the
+     * old car's obstacle tip; across the line the progress is saved, the pickup unlocked and the results paid,
+     * with the share bonus once.
      */
     @Test
     public void reachingTheFinishSavesProgressAndPaysTheResults() {
-        prefs().edit().putInt("MAXLEVEL", 1).putLong("BALANCE", 1000).putBoolean("HINT_SHOWN", true).commit();
+        prefs().edit().putInt("MAXLEVEL", 1).putLong("BALANCE", 1000).putBoolean("HINT_SHOWN", true).putInt("VEHICLE:0:ENGINE", 2)
+                .putInt("VEHICLE:0:TRANSMISSION", 2).putInt("VEHICLE:0:TIRES", 2).putInt("VEHICLE:0:FUEL", 9).commit();
         final GameDriver game = fromTheGarage(true);
-        game.tap(1172, 692);
-        game.run(0.5);
-        game.press(RIGHT, 400);
-        game.run(3);
-        final Car car = Car.getInstance();
-        final GameScene2 level = (GameScene2) game.scene();
-        // the car as it is, taken ahead along the same flat road (y 420 at both ends)
-        game.moveCar(56500 - car.A_(), 0);
-        game.run(0.5);
-        assertTrue(popups().contains(4));
-        for (int i = 0; i < 60 * 15 && !game.events().contains("child ResultsScene"); i++) {
-            game.run(0.016);
+        // a run that a zombie stops short ends in the results, whose OK leads back through the garage and the
+        // map, as a player would
+        long balance = 1000;
+        boolean tip = false;
+        for (int tries = 1; ; tries++) {
+            game.tap(1172, 692);
+            game.run(0.5);
+            game.drive(40, () -> popups().contains(4) || game.scene().z() instanceof ResultsScene);
+            tip |= popups().contains(4);
+            game.drive(60, () -> game.scene().z() instanceof ResultsScene);
+            if (Car.getInstance().A_() > 58400 || tries == 3) {
+                break;
+            }
+            game.playAgainFromTheResults();
+            balance = prefs().getLong("BALANCE", 0);
+            game.run(0.5);
         }
-        assertTrue(car.A_() > 58400);
+        final GameScene2 level = (GameScene2) game.scene();
+        assertTrue(tip);
+        assertTrue("car at " + Car.getInstance().A_(), Car.getInstance().A_() > 58400);
         assertEquals(1, prefs().getInt("CLEAREDLEVEL", -1));
         assertEquals(1, prefs().getInt("PREVIOUSMAXLEVEL", -1));
         assertEquals(2, prefs().getInt("MAXLEVEL", -1));
         assertTrue(prefs().getBoolean("VEHICLEUNLOCKED:1", false));
         assertEquals(1, prefs().getInt("VEHICLEMESSAGE", 0));
         final long cash = cash(true, 1, 0, level.getTravelled());
-        assertEquals(1000 + cash, prefs().getLong("BALANCE", 0));
+        assertEquals(balance + cash, prefs().getLong("BALANCE", 0));
         assertEquals(cash, Achievements.getInstance().scores[1]);
         assertFalse(Achievements.getInstance().postedFlags[1]);
 
         // the share button (one network not yet visited) opens its page and adds half, once
-        game.release();
         game.tap(605, 550);
         game.run(0.5);
         final Intent page = shadowOf(game.activity()).getNextStartedActivity();
@@ -322,11 +318,11 @@ public class LevelJobsTest {
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals(1, (prefs().getBoolean("FB", false) ? 1 : 0) + (prefs().getBoolean("GPLUS", false) ? 1 : 0)
                 + (prefs().getBoolean("TWITTER", false) ? 1 : 0));
-        assertEquals(1000 + cash + cash / 2, prefs().getLong("BALANCE", 0));
+        assertEquals(balance + cash + cash / 2, prefs().getLong("BALANCE", 0));
         game.tap(605, 550);
         game.run(0.5);
         assertEquals(null, shadowOf(game.activity()).getNextStartedActivity());
-        assertEquals(1000 + cash + cash / 2, prefs().getLong("BALANCE", 0));
+        assertEquals(balance + cash + cash / 2, prefs().getLong("BALANCE", 0));
         // OK: the garage
         game.tap(914, 598);
         game.runUntilScene(3, 2);
@@ -354,37 +350,6 @@ public class LevelJobsTest {
         game.runUntilScene(2, 10);
         game.run(0.5);
         return game;
-    }
-
-    /**
-     * Holds the gas, tapping it again when slow (the game's tip for obstacles), until the car passes x.
-     * The placeholder wheels don't always climb a stone of the size its outline implies: a car that stays
-     * put for a second, before the game's four-second stall check ends the run, is set on top of it.
-     */
-    private static void driveTo(final GameDriver game, final float x, final double maxSeconds) {
-        final Car car = Car.getInstance();
-        float from = car.A_();
-        int stuck = 0;
-        for (int i = 0; i < maxSeconds * 4 && car.A_() < x; i++) {
-            drive(game);
-            stuck = car.A_() - from < 10 ? stuck + 1 : 0;
-            from = car.A_();
-            if (stuck == 4) {
-                stuck = 0;
-                game.moveCar(150, -150);
-            }
-        }
-        assertTrue("car at " + car.A_(), car.A_() >= x);
-    }
-
-    /** A quarter of a second on the gas, tapped again when slow. */
-    private static void drive(final GameDriver game) {
-        game.run(0.25);
-        if (Car.getInstance().getVelocityX() < 2) {
-            game.release();
-            game.run(0.05);
-            game.press(RIGHT, 400);
-        }
     }
 
     private static SharedPreferences prefs() {

@@ -14,7 +14,7 @@ import com.bellanor.runemover.balance.LevelRoutes;
 import com.bellanor.runemover.map.MapLayer;
 import com.bellanor.runemover.resources.Achievements;
 import com.bellanor.runemover.resources.ResourceManager;
-import com.bellanor.runemover.vehicle.Car;
+import com.bellanor.runemover.scene.ResultsScene;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -226,7 +226,10 @@ public class MapAndToughStuffJobsTest {
 
     @Test
     public void finishingLevelNineEndsTheStoryAndUnlocksToughStuff() {
-        returningPlayer().putInt("MAXLEVEL", 9).putInt("PREVIOUSMAXLEVEL", 9).putInt("CLEAREDLEVEL", 8).putLong("BALANCE", 500).commit();
+        // the hummer (unlocked on clearing level 6), every part at the top
+        returningPlayer().putInt("MAXLEVEL", 9).putInt("PREVIOUSMAXLEVEL", 9).putInt("CLEAREDLEVEL", 8).putLong("BALANCE", 500).putBoolean("HINT_SHOWN", true)
+                .putInt("VEHICLE", 3).putBoolean("VEHICLEOWNED:3", true).putInt("VEHICLE:3:ENGINE", 2).putInt("VEHICLE:3:TRANSMISSION", 2)
+                .putInt("VEHICLE:3:TIRES", 2).putInt("VEHICLE:3:FUEL", 9).commit();
         final GameDriver game = startInMainMenu();
         game.tap(255, 160);
         game.runUntilScene(3, 10);
@@ -236,16 +239,20 @@ public class MapAndToughStuffJobsTest {
         game.runUntilScene(2, 20);
         assertEquals(9, GameProgress.getInstance().getLevel());
 
-        // ignition (1140,660, 64 x 64), then the gas held; the car is set down 1000 short of the finish (58400)
-        game.run(1);
-        game.tap(1172, 692);
-        game.press(1000, 400);
-        game.run(1);
-        final Car car = Car.getInstance();
-        game.moveCar(57400 - car.A_(), -720);
-        game.runUntilScene(9, 30);
-        game.release();
-
+        // ignition (1140,660, 64 x 64), then driven by touch across the finish (58400); a run that a zombie stops
+        // short ends in the results, whose OK leads back through the garage and the map, as a player would
+        long balance = 500;
+        for (int tries = 1; ; tries++) {
+            game.run(1);
+            game.tap(1172, 692);
+            game.drive(120, () -> game.sceneId() == 9 || game.scene().z() instanceof ResultsScene);
+            if (game.sceneId() == 9 || tries == 3) {
+                break;
+            }
+            game.playAgainFromTheResults();
+            balance = prefs().getLong("BALANCE", 0);
+        }
+        assertEquals(9, game.sceneId());
         assertEquals(9, prefs().getInt("CLEAREDLEVEL", -1));
         assertEquals(10, prefs().getInt("MAXLEVEL", 0));
         final Achievements achievements = Achievements.getInstance();
@@ -256,7 +263,7 @@ public class MapAndToughStuffJobsTest {
         assertTrue(score > 60 * 10 * 12);
         assertFalse(achievements.postedFlags[9]);
         assertTrue(prefs().getString("gp:score", "").contains("," + score + ","));
-        assertEquals(500 + score, prefs().getLong("BALANCE", 0));
+        assertEquals(balance + score, prefs().getLong("BALANCE", 0));
 
         // the ending movie runs into the credits; back, and the main menu tells tough stuff is unlocked
         game.runUntilScene(10, 30);

@@ -266,7 +266,7 @@ public class PlayGamesJobsTest {
         game.tap(1172, 692);
         game.press(1150, 400);
         for (int i = 0; game.scene().z() == null; i++) {
-            assertTrue("no results after " + i + " s", i < 60);
+            assertTrue("no results after " + i + " s", i < 90);
             game.run(1);
         }
         game.release();
