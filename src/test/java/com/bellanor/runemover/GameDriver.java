@@ -245,6 +245,7 @@ public final class GameDriver {
     public void playAgainFromTheResults() {
         tap(914, 598);
         runUntilScene(3, 10);
+        run(1);
         tap(1195, 740);
         runUntilScene(6, 10);
         tap(1195, 740);
