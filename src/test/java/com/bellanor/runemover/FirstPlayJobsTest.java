@@ -73,11 +73,12 @@ public class FirstPlayJobsTest {
     public void reachingTheTutorialsEndFinishesItAndTheSuccessDialogLeadsToTheIntro() {
         GameDriver game = playTutorialFromThePrompt();
         // the ignition, then driven by touch over the track's stones, crates and zombies to its end (19840); a
-        // run that a zombie or a crate stops short ends in the failure dialog, whose YES retries, as a player would
+        // run that a zombie or a crate stops short ends in the failure dialog (at the latest when the spinning
+        // wheels have spent the fuel), whose YES retries, as a player would
         for (int tries = 1; ; tries++) {
             game.tap(1172, 692);
             game.run(0.5);
-            game.drive(60, () -> "TutorialFailScene".equals(child(game)));
+            game.drive(160, () -> "TutorialFailScene".equals(child(game)));
             if (Car.getInstance().A_() > 19000 || tries == 3) {
                 break;
             }
