@@ -111,7 +111,7 @@ public class EffectManager {
 	}
 
 	public void clearAll() {
-		load();
+		hideAds();
 	}
 
 	// The ad SDKs here hold no views or timers, so the activity's lifecycle has nothing to pass on.
