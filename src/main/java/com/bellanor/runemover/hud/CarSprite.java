@@ -78,6 +78,8 @@ public class CarSprite extends a_2 {
 				{
 					chassis.c(frontWheel);
 					chassis.c(rearWheel);
+					frontWheel.a();
+					rearWheel.a();
 					frontWheel = new org.andengine.c.f.a_2(0, 0, ResourceManager.getInstance().getRegion("GAME_" + carName + "_WHEEL_" + wheelLevel), SceneManager.getInstance().getTextureManager());
 					rearWheel = new org.andengine.c.f.a_2(0, 0, ResourceManager.getInstance().getRegion("GAME_" + carName + "_WHEEL_" + wheelLevel), SceneManager.getInstance().getTextureManager());
 					frontWheel.b(LevelStats.levelStats[carType][1]-frontWheel.n()/2, LevelStats.levelStats[carType][0]-frontWheel.o()/2);
