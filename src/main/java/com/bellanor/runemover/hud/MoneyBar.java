@@ -17,13 +17,14 @@ public class MoneyBar extends a_2 {
 	private b_2 amountText;
 	private org.andengine.c.f.a_2 leftChain;
 	private org.andengine.c.f.a_2 rightChain;
+	private org.andengine.c.c.e backdrop;
 	private NumberFormat formatter = NumberFormat.getInstance();
 	private long money;
 	
 	public MoneyBar(float pX, float pY) {
 		super(pX, pY);
 		
-		final org.andengine.c.c.e backdrop = 
+		backdrop = 
 				new org.andengine.c.c.e(0, 26, 300, 40, SceneManager.getInstance().getTextureManager());
 		backdrop.a(0, 0, 0, 0.32f);
 		backdrop.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
@@ -66,6 +67,10 @@ public class MoneyBar extends a_2 {
 		leftChain.a();
 		rightChain.S();
 		rightChain.a();
+		amountText.S();
+		amountText.a();
+		backdrop.S();
+		backdrop.a();
 		
 		super.a();
 	}
