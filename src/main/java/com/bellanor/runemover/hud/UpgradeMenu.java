@@ -235,6 +235,11 @@ public class UpgradeMenu extends a_2 implements SpriteClickListener {
 		fuelButton.S();
 		fuelButton.a();
 		
+		if (batteryButton != null) {
+			batteryButton.S();
+			batteryButton.a();
+		}
+		
 		titleLabel.S();
 		titleLabel.a();
 		
