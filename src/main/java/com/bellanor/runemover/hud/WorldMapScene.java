@@ -314,7 +314,6 @@ public class WorldMapScene extends org.andengine.c.f.a.c {
 	    addSprite(582, 454, .95f, true, region);
 	    addSprite(577, 482, .9f, true, region);
 	    addSprite(584, 502, .9f, true, region);
-	    addSprite(577, 482, .9f, true, region);
 	    addSprite(595, 518, .85f, true, region);
 	    addSprite(612, 542, .85f, true, region);
 	    addSprite(630, 562, .85f, true, region);
