@@ -78,7 +78,6 @@ public class MapScene extends PanelScene implements org.andengine.c.d.c, org.and
 		// Relies on addLevelMarkers having run above. The capped level must be 0 to 9 because
 		// there are exactly ten markers.
 		org.andengine.c.f.a_2 startLocation = levelSprites.get(maxLevel);
-		entities.add(startLocation);
 		
 		menuScene = new HudScene();
 		camera.a(menuScene);
