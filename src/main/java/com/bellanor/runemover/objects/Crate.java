@@ -432,7 +432,7 @@ public class Crate extends PhysicsSprite {
     }
     
     /**
-     * Release the pieces whose fixtures belong to a foreign parent
+     * Release the pieces that are still attached to the crate
      */
     private void launchForeignPieces(){
 		// Runs later on the scene's update rather than inside explode.
@@ -481,35 +481,35 @@ public class Crate extends PhysicsSprite {
     }
     
     /**
-     * Return the piece index of a fixture whose piece belongs to another parent
+     * Return the piece index of a fixture whose piece is still attached to this crate
      * @param aHitfixture
      * @return The pieceIndex of the Crate, or -1
      */
     private int getPieceIndex(Fixture aHitfixture){
-        // -1 for a null fixture, for user data outside 1 to 5, and for a piece that is unparented
-        // or still a child of this crate.
+        // -1 for a null fixture, for user data outside 1 to 5, and for a piece that is no longer
+        // a child of this crate.
         int pieceIndex = -1;
 
         if(aHitfixture != null){
             if(aHitfixture.getUserData().equals(1)){
-            	//Only pieces that belong to another parent
-                 if(pieceOne.I() != null && !pieceOne.I().equals(this))
+            	//Only pieces still attached to this crate
+                 if(pieceOne.I() != null && pieceOne.I().equals(this))
                 	 pieceIndex = 1;
             }else if(aHitfixture.getUserData().equals(2)){
-            	//Only pieces that belong to another parent
-            	 if(pieceTwo.I() != null && !pieceTwo.I().equals(this))
+            	//Only pieces still attached to this crate
+            	 if(pieceTwo.I() != null && pieceTwo.I().equals(this))
                 	 pieceIndex = 2;
             }else if(aHitfixture.getUserData().equals(3)){
-            	//Only pieces that belong to another parent
-            	if(pieceThree.I() != null && !pieceThree.I().equals(this))
+            	//Only pieces still attached to this crate
+            	if(pieceThree.I() != null && pieceThree.I().equals(this))
                 	pieceIndex = 3;
             }else if(aHitfixture.getUserData().equals(4)){
-            	//Only pieces that belong to another parent
-            	if(pieceFour.I() != null && !pieceFour.I().equals(this))
+            	//Only pieces still attached to this crate
+            	if(pieceFour.I() != null && pieceFour.I().equals(this))
                 	pieceIndex = 4;
             }else if(aHitfixture.getUserData().equals(5)){
-            	//Only pieces that belong to another parent
-            	if(pieceFive.I() != null && !pieceFive.I().equals(this))
+            	//Only pieces still attached to this crate
+            	if(pieceFive.I() != null && pieceFive.I().equals(this))
                 	pieceIndex = 5;
             }
         }
@@ -530,7 +530,7 @@ public class Crate extends PhysicsSprite {
         // The piece hit by the triggering impact breaks off before the blast is applied.
         onFixtureHit(impactFixture);
 
-        //Launch all foreign pieces on the hull
+        //Launch all pieces still on the hull
         launchForeignPieces();
         
         objectLayer.a(new QueryCallback() {
