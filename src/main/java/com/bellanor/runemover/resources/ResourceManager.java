@@ -115,7 +115,16 @@ public class ResourceManager
 		releaseTexture(textureSources.get("INTRO"));
 		releaseTexture(textureSources.get("LOADING"));
 		releaseTexture(textureSources.get("LOADING_TEXTURE"));
-		// soundCache is emptied without calling h() on its entries.
+		// Each cached sound gets h() before soundCache is emptied.
+		for (org.andengine.a.c.a_2 s : soundCache.values())
+		{
+			try
+			{
+				s.h();
+			} catch (Exception e)
+			{
+			}
+		}
 		soundCache.clear();
 	}
 	public void releaseTexture(org.andengine.opengl.c.a_2 texture)
@@ -1100,9 +1109,12 @@ public class ResourceManager
 		{
 			releaseSound("sfx/game/metal"+i+".mp3");
 			releaseSound("sfx/game/stonebreak"+i+".mp3");
+			releaseSound("sfx/game/crystal"+i+".mp3");
 		}
 		
 		releaseSound("sfx/game/crystalhit.mp3");
+		releaseSound("sfx/game/quake.mp3");
+		releaseSound("sfx/game/earcing.mp3");
 		releaseSound("sfx/game/sacktear.mp3");
 		releaseSound("sfx/game/comet.mp3");
 		releaseSound("sfx/game/comet2.mp3");
