@@ -1,5 +1,6 @@
 package com.bellanor.runemover.resources;
 
+import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -135,6 +136,7 @@ public class SceneManager {
 				return;
 			}
 		} catch(NullPointerException e) {
+			Log.e("SceneManager", "Back key handling failed", e);
 			return;
 		}
 		// no previous scene to hand the state to: load scene 1
