@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.HandlerThread;
-import android.os.Looper;
 
 import com.bellanor.runemover.resources.ResourceManager;
 import com.sun.net.httpserver.HttpServer;
@@ -27,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The main menu's jobs from the start, played through the render view and the back key: the starter
@@ -179,11 +176,10 @@ public class MainMenuJobsTest {
             game.tap(645, 444); // RATE IT NOW: no image stored yet
             assertEquals("market://details?id=com.bellanor.runemover", activity.getNextStartedActivity().getDataString());
             answer.countDown();
-            // the download's own thread runs its looper once the image is stored
-            final Looper download = ShadowLooper.getAllLoopers().stream()
-                    .filter(looper -> looper.getThread() != Thread.currentThread() && !(looper.getThread() instanceof HandlerThread)).findFirst().get();
-            shadowOf(download).idle();
-            download.quit();
+            // the download's own thread stores the image, then ends
+            for (int i = 0; i < 200 && prefs().getString("inHouseURL", null) == null; i++) {
+                Thread.sleep(50);
+            }
             game.tap(914, 613); // CANCEL; settings and back build the menu again
             game.tap(255, 400);
             game.runUntilScene(8, 0.1);

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.HandlerThread;
-import android.os.Looper;
 import android.util.Base64;
 
 import com.bellanor.runemover.balance.Preferences;
@@ -36,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Play Games from the main menu and the podiums, the achievements sync, the exit dialog's promo and
@@ -168,16 +165,10 @@ public class PlayGamesJobsTest {
         try {
             GameDriver game = GameDriver.start();
             game.runUntilScene(1, 10);
-            // the menu's exit dialog fetches the image on a thread of its own, whose looper runs once it is done
-            Looper download = null;
-            for (long end = System.currentTimeMillis() + 10000; download == null && System.currentTimeMillis() < end; Thread.sleep(1)) {
-                for (final Looper looper : ShadowLooper.getAllLoopers()) {
-                    download = looper.getThread() != Thread.currentThread() && !(looper.getThread() instanceof HandlerThread) ? looper : download;
-                }
+            // the menu's exit dialog fetches the image on a thread of its own, which stores it and ends
+            for (int i = 0; i < 200 && prefs().getString("inHouseURL", null) == null; i++) {
+                Thread.sleep(50);
             }
-            shadowOf(download).idle();
-            download.quit();
-            download.getThread().join();
             assertEquals(image, prefs().getString("inHouseImageURL", null));
             assertEquals(Base64.encodeToString(png.toByteArray(), Base64.DEFAULT), prefs().getString("inHouseImage", null));
 

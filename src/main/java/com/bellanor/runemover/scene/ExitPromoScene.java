@@ -103,7 +103,6 @@ public class ExitPromoScene extends MenuScene
         	@Override public void run() {
         		Looper.prepare();
         		downloadAdImage(adImage, adUrl);
-        		Looper.loop();
         	}
         }).start();
    }
@@ -114,9 +113,11 @@ public class ExitPromoScene extends MenuScene
 	 */
 	private void downloadAdImage(final String imageUrl, final String adUrl)
 	{
+		HttpURLConnection imageConnection = null;
+		InputStream stream = null;
 		try
 		{
-			HttpURLConnection imageConnection = (HttpURLConnection) new URL(imageUrl).openConnection();
+			imageConnection = (HttpURLConnection) new URL(imageUrl).openConnection();
 			
 			// Connect and read each get ten seconds.
 			imageConnection.setReadTimeout(10000); 
@@ -124,7 +125,7 @@ public class ExitPromoScene extends MenuScene
 	  	    imageConnection.setDoInput(true);
 	  	    imageConnection.connect();
 			
-			InputStream stream = imageConnection.getInputStream();
+			stream = imageConnection.getInputStream();
 			ByteArrayOutputStream output = new ByteArrayOutputStream();
 			byte[] buffer = new byte[1024];
             int read;
@@ -147,6 +148,11 @@ public class ExitPromoScene extends MenuScene
             
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if(stream != null)
+				try { stream.close(); } catch (Exception e) { }
+			if(imageConnection != null)
+				imageConnection.disconnect();
 		}
 	}
 	
