@@ -627,8 +627,11 @@ public class ResultsScene extends MenuScene {
 
 		// Index level - 1 equals getLevel(). Achievement 0 unlocks on passing level index 0, and
 		// achievement 6 on passing index 9.
-		Achievements.getInstance().scores[level - 1] = totalCash;
-		Achievements.getInstance().postedFlags[level - 1] = false;
+		if (level > 0)
+		{
+			Achievements.getInstance().scores[level - 1] = totalCash;
+			Achievements.getInstance().postedFlags[level - 1] = false;
+		}
 		if (level - 1 == 0 && levelPassed)
 			Achievements.getInstance().unlock(0);
 		else if (level - 1 == 9 && levelPassed)
