@@ -92,9 +92,9 @@ public class Forklift extends Car {
                 audioTrack.setStereoVolume(0.6f, 0.6f);
 
                 int start = 0;
-                // length / 4 = 19712 frames, half of the 39424 written, so only the first half
+                // length / 2 = 39424 frames, all of the 39424 written, so the whole sound
                 // loops.
-                int end = (audioData.length / 4);
+                int end = (audioData.length / 2);
 
                 // Loop -1 times, i.e. indefinitely
                 int count = -1;
