@@ -89,8 +89,8 @@ public class HummerCar extends Car {
 		            }
 				is.close();
 				audioTrack.setStereoVolume(0.6f, 0.6f);
-				// Loop points are in frames: 78848 / 4 = 19712. A count of -1 repeats without end.
-				audioTrack.setLoopPoints(0, bytes.length / 4, -1);
+				// Loop points are in frames: 78848 / 2 = 39424. A count of -1 repeats without end.
+				audioTrack.setLoopPoints(0, bytes.length / 2, -1);
 			} catch (Throwable t) {
 				Log.e("AudioTrack", "Playback Failed");
 			}
