@@ -90,8 +90,8 @@ public class JeepCar extends Car {
 		            }
 				is.close();
 				audioTrack.setStereoVolume(0.4f, 0.4f);
-				// Loop points are in frames: 89824 / 4 = 22456. A count of -1 repeats without end.
-				audioTrack.setLoopPoints(0, bytes.length / 4, -1);
+				// Loop points are in frames: 89824 / 2 = 44912. A count of -1 repeats without end.
+				audioTrack.setLoopPoints(0, bytes.length / 2, -1);
 			} catch (Throwable t) {
 				Log.e("AudioTrack", "Playback Failed");
 			}
