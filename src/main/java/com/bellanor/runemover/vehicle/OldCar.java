@@ -88,8 +88,8 @@ public class OldCar extends Car {
 		            }
 				is.close();
 				audioTrack.setStereoVolume(1.0f, 1.0f);
-				// Loop points are in frames: 51540 / 4 = 12885. A count of -1 repeats without end.
-				audioTrack.setLoopPoints(0, bytes.length / 4, -1);
+				// Loop points are in frames: 51540 / 2 = 25770. A count of -1 repeats without end.
+				audioTrack.setLoopPoints(0, bytes.length / 2, -1);
 			} catch (Throwable t) {
 				Log.e("AudioTrack", "Playback Failed");
 			}
