@@ -77,6 +77,10 @@ public class LevelJobsTest {
         game.run(1);
         game.release();
         assertEquals(x0, car.A_(), 2);
+        // the speedometer's needle turns from its rest (-90) by the angle it is given, here to 0
+        find(Speedometer.class).setNeedleAngle(90);
+        game.run(1);
+        assertEquals(0, find(Speedometer.class).needle.B(), 0.5);
         game.tap(1172, 692);
         game.run(2.5);
         assertFalse(popups().contains(0));

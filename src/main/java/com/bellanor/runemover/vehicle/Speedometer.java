@@ -38,8 +38,8 @@ public class Speedometer extends a_2 {
         			targetAngle = -90;
         		
             	// The duration grows with the gap, capped at 0.75. For example, current -60 and
-            	// target -90 give |30 + 90| / 50 = 2.4, which becomes 0.75.
-            	needleStep = Math.abs(currentAngle + 90 - targetAngle)/50.0f;
+            	// target 30 give |30 + 60| / 50 = 1.8, which becomes 0.75.
+            	needleStep = Math.abs(targetAngle - currentAngle)/50.0f;
 				// A zero step leaves the needle as it is.
 				if (needleStep != 0) {
 		            if (needleStep > 0.75)
