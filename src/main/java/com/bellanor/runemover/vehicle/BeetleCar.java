@@ -96,9 +96,9 @@ public class BeetleCar extends Car {
                 audioTrack.setStereoVolume(1f, 1f);
 
                 int start = 0;
-                // Loop points count frames, two bytes each here, so length / 4 = 5568 frames loops
-                // the first half of the 11136 written.
-                int end = (audioData.length / 4);
+                // Loop points count frames, two bytes each here, so length / 2 = 11136 frames loops
+                // all of the 11136 written.
+                int end = (audioData.length / 2);
 
                 // Loop -1 times, i.e. indefinitely
                 int count = -1;

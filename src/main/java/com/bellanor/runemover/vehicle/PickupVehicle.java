@@ -74,10 +74,9 @@ public class PickupVehicle extends Car {
 				} 
 				is.close();
 				audioTrack.setStereoVolume(0.4f, 0.4f);
-				// Loop points count frames, and each frame here is 2 bytes. length/4 = 22456
-				// frames, so only the first half of the buffer loops (about 2.04 s). -1 repeats it
-				// with no end.
-				audioTrack.setLoopPoints(0, audioData.length/4, -1);
+				// Loop points count frames, and each frame here is 2 bytes. length/2 = 44912
+				// frames, so the whole buffer loops (about 4.07 s). -1 repeats it with no end.
+				audioTrack.setLoopPoints(0, audioData.length/2, -1);
 			} catch (Throwable t)
 				{
 				   Log.e("AudioTrack","Playback Failed");

@@ -72,9 +72,8 @@ public class YugoVehicle extends Car {
 				is.close();
 				
 				audioTrack.setStereoVolume(1.0f, 1.0f);
-				// Loop end in frames: 43392 / 4 = 10848, so the first half of the buffer loops
-				// without end.
-				audioTrack.setLoopPoints(0, audioData.length/4, -1);
+				// Loop end in frames: 43392 / 2 = 21696, so the whole buffer loops without end.
+				audioTrack.setLoopPoints(0, audioData.length/2, -1);
 			} catch (Throwable t)
 				{
 				   Log.e("AudioTrack","Playback Failed");
