@@ -434,7 +434,7 @@ public class Crate extends PhysicsSprite {
     /**
      * Release the pieces that are still attached to the crate
      */
-    private void launchForeignPieces(){
+    private void launchAttachedPieces(){
 		// Runs later on the scene's update rather than inside explode.
 		SceneManager.getInstance().getCurrentScene().a(new Runnable(){
 	        public void run(){
@@ -531,7 +531,7 @@ public class Crate extends PhysicsSprite {
         onFixtureHit(impactFixture);
 
         //Launch all pieces still on the hull
-        launchForeignPieces();
+        launchAttachedPieces();
         
         objectLayer.a(new QueryCallback() {
                 public boolean reportFixture(Fixture fixture) {
