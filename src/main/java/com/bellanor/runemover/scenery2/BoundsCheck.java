@@ -1,7 +1,7 @@
 package com.bellanor.runemover.scenery2;
 
 /**
- * A BoundsCheck allows checking whether an x, y value is within the horizontal
+ * A BoundsCheck allows checking whether the camera's view reaches the horizontal
  * range of the line
  *
  */
@@ -20,8 +20,8 @@ public class BoundsCheck extends org.andengine.c.c.d {
     }
 
     @Override
-    public boolean a(org.andengine.b.a.b pointCoordinate) {
-        // A point with c() and d() both inside [minX, maxX] yields false.
-        return (pointCoordinate.c() > maxX || pointCoordinate.d() < minX);
+    public boolean a(org.andengine.b.a.b camera) {
+        // Culled when the camera's view, c() to d(), lies wholly right or left of [minX, maxX].
+        return (camera.c() > maxX || camera.d() < minX);
     }
 }
