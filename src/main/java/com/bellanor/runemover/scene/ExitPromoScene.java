@@ -136,8 +136,6 @@ public class ExitPromoScene extends MenuScene
             String imageData = Base64.encodeToString(output.toByteArray(), Base64.DEFAULT);
             
             output.close();
-            stream.close();
-            imageConnection.disconnect();
             
             // The image data is written before its URL. If the download fails partway,
             // inHouseImageURL keeps the old value and onCreate tries again next time. Only the
