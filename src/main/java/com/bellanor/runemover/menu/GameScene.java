@@ -64,8 +64,8 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
 		hammerPopupShown = false;
 		liftBlocked = false;
 		flingBlocked = false;
-		bonusBlocked = false;
 		tutorialBlocked = false;
+		bonusBlocked = false;
 		
 		upgradeMenu.b(launcher);
 		upgradeMenu.b(launcher.fuelNeedle);
@@ -239,8 +239,8 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
     private b_2 instructionsText;
 	private org.andengine.c.f.a_2 upgradeArrow;
 	private org.andengine.c.f.a_2 hintText;
-	private boolean tutorialBlocked;
 	private boolean bonusBlocked;
+	private boolean tutorialBlocked;
 	private boolean flingBlocked;
 	private boolean liftBlocked;
 	
@@ -392,7 +392,7 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
 	{
 		// Unlike showPausePopup, these methods never check for an existing popup. Each call
 		// creates and attaches a new one.
-		bonusBlocked = true;
+		tutorialBlocked = true;
 		pendingPopup = EntityFactory.getInstance().createEntity(5, this);				
 		children.add(pendingPopup);
 		attachPopup();
@@ -416,7 +416,7 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
 	
 	public void showBonusPopup()
 	{
-		tutorialBlocked = true;
+		bonusBlocked = true;
 		pendingPopup = EntityFactory.getInstance().createEntity(8, this);
 		children.add(pendingPopup);
 		attachPopup();
@@ -444,7 +444,7 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
 	 */
 	public boolean isBonusAllowed()
 	{
-		return !(this.tutorialBlocked);
+		return !(this.bonusBlocked);
 	}
 	
 	/**
@@ -452,7 +452,7 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
 	 */
 	public boolean isTutorialAllowed()
 	{
-		return !(this.bonusBlocked);
+		return !(this.tutorialBlocked);
 	}
 	
 	/**
