@@ -33,29 +33,29 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
 	 */
 	public GameScene()
 	{
-		// paddle, upgradeMenu and buttonSound are field initializers, so they already exist here.
+		// speedometer, upgradeMenu and buttonSound are field initializers, so they already exist here.
 		// Their resources and the scene manager's texture manager must be ready before this scene
 		// is constructed.
-		children.add(paddle);
+		children.add(speedometer);
 		
-		// The launch gauge's x is paddle.A_() plus 170, so it follows wherever paddle.A_() puts
+		// The launch gauge's x is speedometer.A_() plus 170, so it follows wherever speedometer.A_() puts
 		// it.
-		launcher = new com.bellanor.runemover.vehicle.FuelGauge(paddle.A_() + 170, 736.f);	
+		launcher = new com.bellanor.runemover.vehicle.FuelGauge(speedometer.A_() + 170, 736.f);	
 		children.add(launcher);
 		
-		wall = new ExhaustSmoke(390.f, 20);
-		children.add(wall);
+		exhaustSmoke = new ExhaustSmoke(390.f, 20);
+		children.add(exhaustSmoke);
 
-		// The fuel gauge exists only when the coin count is exactly 1. Otherwise hammer stays
+		// The fuel gauge exists only when the coin count is exactly 1. Otherwise fuelGauge stays
 		// null, which setHammerLevel and onHammerFinished check for.
 		boolean isTutorial = GameProgress.getInstance().getCoins() == 1;
 		if(isTutorial)
 		{
-			hammer = new FuelGauge(0, 300.f);
-			a(hammer);			
-			upgradeMenu.b(hammer.bulbTop);
-			upgradeMenu.b(hammer.bulbBottom);
-			children.add(hammer);
+			fuelGauge = new FuelGauge(0, 300.f);
+			a(fuelGauge);			
+			upgradeMenu.b(fuelGauge.bulbTop);
+			upgradeMenu.b(fuelGauge.bulbBottom);
+			children.add(fuelGauge);
 		}
 		
 		// Every instance starts with no result popup shown and nothing blocked. Only the show and
@@ -69,26 +69,26 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
 		
 		upgradeMenu.b(launcher);
 		upgradeMenu.b(launcher.fuelNeedle);
-		upgradeMenu.b(paddle);
-		upgradeMenu.b(paddle.needle);
+		upgradeMenu.b(speedometer);
+		upgradeMenu.b(speedometer.needle);
 		
-		a(wall);			
+		a(exhaustSmoke);			
 								
 		// The current scene must be a GameScene2 at this point, or the cast throws
 		// ClassCastException.
-		sceneListener = (GameScene2)SceneManager.getInstance().getCurrentScene();
-		shopScene = new ResultsScene();
-		shopScene.onCreate((Bundle) null);		
-		children.add(shopScene);
+		gameScene = (GameScene2)SceneManager.getInstance().getCurrentScene();
+		resultsScene = new ResultsScene();
+		resultsScene.onCreate((Bundle) null);		
+		children.add(resultsScene);
 		
 		// Below level zero the tutorial intro scene is used as well.
 		if(GameProgress.getInstance().getLevel() < 0)
 		{
-			// introScene exists only for a negative level and otherwise stays null. onNextLevel
+			// tutorialFailScene exists only for a negative level and otherwise stays null. onNextLevel
 			// checks for that null.
-			introScene = new TutorialFailScene();
-			introScene.onCreate((Bundle) null);		
-			children.add(introScene);
+			tutorialFailScene = new TutorialFailScene();
+			tutorialFailScene.onCreate((Bundle) null);		
+			children.add(tutorialFailScene);
 		}
 		
 		buildHud();
@@ -108,7 +108,7 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
 					GameScene.this.b((org.andengine.c.d.d) this);			
 					GameScene.this.hideHint();
 					Car.getInstance().playFlashOnGlThread();
-					sceneListener.startRun();
+					gameScene.startRun();
 					dismissCurrentPopup();
 				}
 				else if(!GameScene.this.F())
@@ -142,8 +142,8 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
 	 */
 	public void setHammerLevel(float fuelLeft)
 	{
-		if(hammer != null)
-			hammer.setLevel(fuelLeft);
+		if(fuelGauge != null)
+			fuelGauge.setLevel(fuelLeft);
 	}
 	
 	/**
@@ -166,7 +166,7 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
 					
 					if(pSceneTouchEvent.g() && GameScene.this.F())
 					{
-						sceneListener.showHint();
+						gameScene.showHint();
 					}
 					else if(!GameScene.this.F())
 						return false;
@@ -229,12 +229,12 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
 	      
     public void showHud(int nextIndex) 
     {    	
-    	this.sceneListener.loadAndEnterWithCode(hud, nextIndex);
+    	this.gameScene.loadAndEnterWithCode(pauseScreen, nextIndex);
     }  
     
-    private FuelGauge hammer;
+    private FuelGauge fuelGauge;
     private com.bellanor.runemover.vehicle.FuelGauge launcher;
-    private ExhaustSmoke wall;
+    private ExhaustSmoke exhaustSmoke;
     
     private b_2 instructionsText;
 	private org.andengine.c.f.a_2 upgradeArrow;
@@ -248,7 +248,7 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
 	private boolean hammerPopupShown;
 	private boolean hintShown = false;
 	
-	private GameScene2 sceneListener;
+	private GameScene2 gameScene;
 	        	
 	private SmokeEffect smokeEffect;
 	
@@ -297,21 +297,21 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
 				if(from == 2)
 					Car.getInstance().finish();
 				if(GameProgress.getInstance().getLevel() < 0)
-					this.sceneListener.loadAndEnterWithCode(introScene, 0);
+					this.gameScene.loadAndEnterWithCode(tutorialFailScene, 0);
 				else
-					this.sceneListener.loadAndEnterWithCode(shopScene, 0);
+					this.gameScene.loadAndEnterWithCode(resultsScene, 0);
 				break;
 		// Indexes 6 and 7 come from the popups made in onHammerFinished. Any other index changes
 		// no scene.
 		case 6:
 		case 7:
-				this.sceneListener.loadAndEnterWithCode(shopScene, 0);
+				this.gameScene.loadAndEnterWithCode(resultsScene, 0);
 				break;
 		}
 	}
 
-	private ResultsScene shopScene;
-	private TutorialFailScene introScene;
+	private ResultsScene resultsScene;
+	private TutorialFailScene tutorialFailScene;
 		
 	/**
 	 * Used when the next button is hit and a new level is about to start.
@@ -323,10 +323,10 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
 		
 		// A negative level with an intro scene saves no progress. A negative level without one
 		// takes the else branch, e.g. -1 sets max level 0.
-		if((clearedLevel < 0) && (introScene != null))
+		if((clearedLevel < 0) && (tutorialFailScene != null))
 		{			
 			ProgressData.getInstance().markTutorialFinished();
-			this.sceneListener.loadAndEnterWithCode(introScene, 1);
+			this.gameScene.loadAndEnterWithCode(tutorialFailScene, 1);
 		}
 		else
 		{
@@ -360,7 +360,7 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
 				break;
 			}
 			
-			this.sceneListener.loadAndEnterWithCode(shopScene, 1);
+			this.gameScene.loadAndEnterWithCode(resultsScene, 1);
 		}
 	}
 	
@@ -478,7 +478,7 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
 	{			
 		// This can only fire when the fuel gauge exists, i.e. with a coin count of 1. Vehicle
 		// types below 4 get popup 6, and the rest get popup 7.
-		if((hammer != null) && !isActive && (hammer.consume() <= 0) && (this.hammerPopupShown == false))
+		if((fuelGauge != null) && !isActive && (fuelGauge.consume() <= 0) && (this.hammerPopupShown == false))
 		{		
 			hammerPopupShown = true;
 			if(Car.getInstance().getVehicleType() < 4)
@@ -499,7 +499,7 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
 	
 	public void updateSmoke(float value)
 	{
-		wall.setProgress(value);
+		exhaustSmoke.setProgress(value);
 	}
 	
 	/**
@@ -567,16 +567,16 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
 	 */
 	private ArrayList<org.andengine.c.a_2> children = new ArrayList<org.andengine.c.a_2>();
 	
-	private PauseScreen hud;
+	private PauseScreen pauseScreen;
 	private final org.andengine.c.f.a.c upgradeMenu = new org.andengine.c.f.a.c(0, 0, 
 			ResourceManager.getInstance().getTexture("UPGRADE"), 9, SceneManager.getInstance().getTextureManager());
 	
-	private Speedometer paddle = new Speedometer(540.f, 688.f);
+	private Speedometer speedometer = new Speedometer(540.f, 688.f);
 
     public void movePaddle(float newPaddleValue) 
     {
     	// The value is scaled by 10, e.g. 0.5 becomes 5.
-    	this.paddle.setNeedleAngle(10.f * newPaddleValue);
+    	this.speedometer.setNeedleAngle(10.f * newPaddleValue);
     }
 		
 	/**
@@ -584,13 +584,13 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
 	 */
 	private void buildHud()
 	{																			
-		hud = new PauseScreen();		
-		hud.onCreate((Bundle) null);
-		children.add(hud);
+		pauseScreen = new PauseScreen();		
+		pauseScreen.onCreate((Bundle) null);
+		children.add(pauseScreen);
 		    	
-    	org.andengine.c.c.e toggleButton = null; 
+    	org.andengine.c.c.e menuButton = null; 
     	    	    		
-			toggleButton = new org.andengine.c.c.e(1215.f, 5.f, 60.f, 60.f, 
+			menuButton = new org.andengine.c.c.e(1215.f, 5.f, 60.f, 60.f, 
 					SceneManager.getInstance().getTextureManager())
 			{
 				public boolean a(final org.andengine.input.a.a_2 pSceneTouchEvent,
@@ -609,8 +609,8 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
 				}
 			};
 
-			toggleButton.d(false);    	    	
-	    	children.add(toggleButton);    	    		
+			menuButton.d(false);    	    	
+	    	children.add(menuButton);    	    		
 	    	
 	    	// build menu icon
 	       	org.andengine.c.c.e left = new org.andengine.c.c.e(1225, 10.f, 15.f, 50.f,
@@ -659,11 +659,11 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
 	    	right.a(l8);	
 	    	children.add(l8);
 	           	
-	    	a((org.andengine.c.d.d) toggleButton);
+	    	a((org.andengine.c.d.d) menuButton);
 	    	
 	    	
-		    toggleButton.g(true);
+		    menuButton.g(true);
 		    		    
-		    a((org.andengine.c.b_2) toggleButton);	        	            	    	    		
+		    a((org.andengine.c.b_2) menuButton);	        	            	    	    		
 	}
 }
