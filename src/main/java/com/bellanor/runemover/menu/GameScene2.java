@@ -65,7 +65,7 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 	private GameScene hud;
 	
 	private ArrayList<org.andengine.c.a_2> entities;
-	private QuitConfirmScreen resultScene;
+	private QuitConfirmScreen quitConfirmScreen;
 
 	/**
 	 * -1 past the finish distance, otherwise 0 to 16
@@ -125,7 +125,7 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 	/**
 	 * Running time in seconds, used for the finish score bonus.
 	 */
-	private float travelled = 0;
+	private float runSeconds = 0;
 	/**
 	 * Overwritten in createScene().
 	 */
@@ -297,9 +297,9 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 		for (int i = 0; i < 10; i++)
 			world.step(0.033333335f, 8, 8);
 
-		resultScene = new QuitConfirmScreen();
-		resultScene.onCreate((Bundle) null);
-		entities.add (resultScene);
+		quitConfirmScreen = new QuitConfirmScreen();
+		quitConfirmScreen.onCreate((Bundle) null);
+		entities.add (quitConfirmScreen);
 		
 		// This blocks until the scene manager reports an elapsed time of at least 2000, polling
 		// every 200 ms. An interrupt ends the wait early.
@@ -461,10 +461,10 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 									hud.showStagePopup();
 								}
 								
-								// travelled counts running time in seconds, not distance. It grows
+								// runSeconds counts running time in seconds, not distance. It grows
 								// by 0.25 per tick while started and short of the finish.
 								if (started) {
-									travelled += 0.25f;
+									runSeconds += 0.25f;
 								}
 							}
 						}
@@ -490,7 +490,7 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 				(level + 2);
 		
 		try {
-			// The bonus is score² / (travelled * 100), computed in float because travelled is a
+			// The bonus is score² / (runSeconds * 100), computed in float because runSeconds is a
 			// float. With 900 and 30 s: 810000 / 3000 = 270, for a total of 1170.
 			score += (long)(score * score / (getTravelled() * 100));
 		} catch (Exception ex) {
@@ -1064,7 +1064,7 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 			SceneManager.getInstance().loadScene(3);
 		} else {
 			camera.m().d(false);
-			loadAndEnterWithCode (resultScene, 0);
+			loadAndEnterWithCode (quitConfirmScreen, 0);
 		}
 	}
 	
@@ -1108,8 +1108,8 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 			}
 		}));
 		
-		// travelled restarts at 0, so the score bonus counts only this run.
-		travelled = 0;
+		// runSeconds restarts at 0, so the score bonus counts only this run.
+		runSeconds = 0;
 		
 		a (world);
 	}
@@ -1214,7 +1214,7 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 	}
 	
 	public float getTravelled() {
-		return travelled;
+		return runSeconds;
 	}
 	
 	@Override
