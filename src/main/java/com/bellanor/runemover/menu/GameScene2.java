@@ -1101,9 +1101,9 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 				
 			}
 			
-			public void a(org.andengine.e.h.g<b_2> pEntity, b_2 mod) {}
+			public void a(org.andengine.e.h.g<b_2> pModifier, b_2 pItem) {}
 			
-			public void b(org.andengine.e.h.g<b_2> pEntity, b_2 mod) {
+			public void b(org.andengine.e.h.g<b_2> pModifier, b_2 pItem) {
 				ResourceManager.getInstance().playMusic (gameMusic);
 			}
 		}));
@@ -1344,11 +1344,11 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 					}
 					
 					
-					public void a(org.andengine.e.h.g<b_2> pEntity, b_2 mod) {}
+					public void a(org.andengine.e.h.g<b_2> pModifier, b_2 pItem) {}
 					
-					public void b(org.andengine.e.h.g<b_2> pEntity, b_2 mod) {
+					public void b(org.andengine.e.h.g<b_2> pModifier, b_2 pItem) {
 						
-						mod.b(0,0);
+						pItem.b(0,0);
 						
 						camera.e(1000);
 						camera.f(1000);
