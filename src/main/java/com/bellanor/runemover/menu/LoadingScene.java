@@ -136,7 +136,7 @@ public class LoadingScene extends PanelScene implements org.andengine.c.a.h.a {
 	 * Hands control to SceneManager to start the game.
 	 */
 	@Override
-	public void a(org.andengine.e.h.g<b_2> ioptre, b_2 ifont) 
+	public void a(org.andengine.e.h.g<b_2> pModifier, b_2 pItem) 
 	{
 		SceneManager.getInstance().startGame();
 	}
@@ -145,7 +145,7 @@ public class LoadingScene extends PanelScene implements org.andengine.c.a.h.a {
 	 * Records the start time with SceneManager.
 	 */
 	@Override
-	public void b(org.andengine.e.h.g<b_2> ioptre, b_2 ifont) 
+	public void b(org.andengine.e.h.g<b_2> pModifier, b_2 pItem) 
 	{
 		SceneManager.getInstance().markStartTime();
 	}
