@@ -29,16 +29,16 @@ import org.andengine.c.b_2;
 
 public class MainMenuScene2 extends PanelScene implements ProgressListener {
 	private CarSprite carSprite;
-	private MoneyBar garageSprite;
+	private MoneyBar moneyBar;
 	private org.andengine.c.c.e vehiclesButton;
 	private org.andengine.a.b.a_2 menuMusic;
 	private UpgradeMenu slotTrack;
 	private CarStatsPanel partSlots;
 	private ArrayList<org.andengine.c.a_2> entities;
 	private int selectedSlot = -1;
-	private UpgradeButton playButton;
+	private UpgradeButton buyButton;
 	private org.andengine.a.c.a_2 buttonSound, driveSound, paperSound;
-	private UpgradeScene tutorialScene;
+	private UpgradeScene upgradeScene;
 
 	@Override
 	public void createScene() {
@@ -159,9 +159,9 @@ public class MainMenuScene2 extends PanelScene implements ProgressListener {
 		this.buildVehiclesButton();
 
 		// add garages icon
-		this.garageSprite = new MoneyBar(940, 168);
-		this.entities.add(garageSprite);
-		this.a(garageSprite);
+		this.moneyBar = new MoneyBar(940, 168);
+		this.entities.add(moneyBar);
+		this.a(moneyBar);
 
 		// add play button
 		final int currentLevel = ProgressData.getInstance().getMaxLevel();
@@ -227,11 +227,11 @@ public class MainMenuScene2 extends PanelScene implements ProgressListener {
 		this.a((b_2) bannerClicker);
 		this.a((org.andengine.c.d.d) bannerClicker);
 
-		this.buildPlayButton();
+		this.buildBuyButton();
 
-		this.tutorialScene = new UpgradeScene();
-		this.tutorialScene.onCreate((Bundle) null);
-		this.entities.add(tutorialScene);
+		this.upgradeScene = new UpgradeScene();
+		this.upgradeScene.onCreate((Bundle) null);
+		this.entities.add(upgradeScene);
 
 		this.refreshSlots();
 
@@ -300,9 +300,9 @@ public class MainMenuScene2 extends PanelScene implements ProgressListener {
 		super(3);
 	}
 
-	private void buildPlayButton() {
-		this.playButton = new UpgradeButton(1138, 582);
-		this.entities.add(playButton);
+	private void buildBuyButton() {
+		this.buyButton = new UpgradeButton(1138, 582);
+		this.entities.add(buyButton);
 
 		final org.andengine.opengl.c.d.b lockTexture = ResourceManager.getInstance().getRegion("UPGRADE_ROUNDEDBUTTON");
 		final org.andengine.c.f.a_2 lockSprite = new org.andengine.c.f.a_2(1138,582, lockTexture, SceneManager.getInstance().getTextureManager()) {
@@ -314,7 +314,7 @@ public class MainMenuScene2 extends PanelScene implements ProgressListener {
 					// Buying goes ahead only when a slot is selected and the balance covers that
 					// slot's next cost. A balance exactly equal to the cost is enough.
 					if (selectedSlot != -1 && slotTrack.getNextCost(selectedSlot) <= ProgressData.getInstance().getBalance()) {
-						showTutorialStep(selectedSlot);
+						openUpgradeScene(selectedSlot);
 					}
 				}
 
@@ -325,14 +325,14 @@ public class MainMenuScene2 extends PanelScene implements ProgressListener {
 		lockSprite.k(1.5f);
 		lockSprite.d(false);
 
-		this.playButton.showBuyLabel();
-		this.a((b_2) playButton);
+		this.buyButton.showBuyLabel();
+		this.a((b_2) buyButton);
 		this.a((b_2) lockSprite);
 		this.a((org.andengine.c.d.d) lockSprite);
 	}
 
-	private void showTutorialStep(final int slotId) {
-		this.loadAndEnterWithCode(tutorialScene, slotId);
+	private void openUpgradeScene(final int slotId) {
+		this.loadAndEnterWithCode(upgradeScene, slotId);
 	}
 
 	private void buildVehiclesButton() {
@@ -521,16 +521,16 @@ public class MainMenuScene2 extends PanelScene implements ProgressListener {
 					.getInstance().getBalance())
 			// we have money
 			{
-				this.a((org.andengine.c.d.d) this.playButton);
-				this.playButton.activate();
+				this.a((org.andengine.c.d.d) this.buyButton);
+				this.buyButton.activate();
 			} else {
-				this.b((org.andengine.c.d.d) this.playButton);
-				this.playButton.deactivate();
+				this.b((org.andengine.c.d.d) this.buyButton);
+				this.buyButton.deactivate();
 			}
 		} else {
 			// disable purchase button
-			this.b((org.andengine.c.d.d) this.playButton);
-			this.playButton.deactivate();
+			this.b((org.andengine.c.d.d) this.buyButton);
+			this.buyButton.deactivate();
 		}
 	}
 
@@ -538,7 +538,7 @@ public class MainMenuScene2 extends PanelScene implements ProgressListener {
 	public void onComplete() {
 		this.selectedSlot = -1;
 		this.partSlots.refreshAll();
-		this.playButton.deactivate();
+		this.buyButton.deactivate();
 	}
 
 	@Override
@@ -563,7 +563,7 @@ public class MainMenuScene2 extends PanelScene implements ProgressListener {
 
 		this.carSprite.updateWheels();
 		this.onComplete();
-		this.garageSprite.updateAmount();
+		this.moneyBar.updateAmount();
 
 		this.refreshSlots();
 
