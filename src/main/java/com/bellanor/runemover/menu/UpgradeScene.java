@@ -25,13 +25,13 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 
 	private ArrayList <org.andengine.c.a_2> sprites;
 
-	private VehicleScene infoPanel;
+	private VehicleScene vehicleScene;
 
 	private SilverArrows leftToggle;
 	private SilverArrows rightToggle;
 	private org.andengine.a.b.a_2 music;
 
-	private MoneyBar gauge;
+	private MoneyBar moneyBar;
 
 	private CarSelector vehicleSelector;
 
@@ -257,11 +257,11 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 		}
 
 		{
-			gauge = new MoneyBar(
+			moneyBar = new MoneyBar(
 					940.f, 
 					168.f);
-			a(gauge);
-			sprites.add(gauge);
+			a(moneyBar);
+			sprites.add(moneyBar);
 		}
 
 		{
@@ -365,10 +365,10 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 
 		{
 			// Built with a null bundle, then handed to loadAndEnterWithCode when a run starts.
-			infoPanel = new VehicleScene();
+			vehicleScene = new VehicleScene();
 			
-			infoPanel.onCreate((Bundle) null);
-			sprites.add(infoPanel);
+			vehicleScene.onCreate((Bundle) null);
+			sprites.add(vehicleScene);
 		}
 
 		{
@@ -512,7 +512,7 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 					float touchY) {
 
 					if (event.g()) {
-						tryStartRun(vehicleSelector.getSelectedIndex());
+						openVehicleScene(vehicleSelector.getSelectedIndex());
 					}
 
 					return true;
@@ -532,12 +532,12 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 	 * A vehicle can be entered if it is owned or its threshold is at most the balance, e.g.
 	 * threshold 500 with balance 500 passes. Otherwise the touch does nothing.
 	 */
-	private void tryStartRun(int mode) {
+	private void openVehicleScene(int vehicleIndex) {
 
-		if (ProgressData.getInstance().isVehicleOwned(mode) || 
-				BalanceTables.levelThresholds[mode] <= 
+		if (ProgressData.getInstance().isVehicleOwned(vehicleIndex) || 
+				BalanceTables.levelThresholds[vehicleIndex] <= 
 					ProgressData.getInstance().getBalance()) {	
-			loadAndEnterWithCode(infoPanel, mode);
+			loadAndEnterWithCode(vehicleScene, vehicleIndex);
 		}
 	}
 
@@ -756,31 +756,31 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 	@Override
 	public void onResume() {
 		super.onResume();
-		gauge.updateAmount();
+		moneyBar.updateAmount();
 	}
 
 	/**
-	 * Applies the same owned-or-affordable rule as tryStartRun to the run button. The label is set
+	 * Applies the same owned-or-affordable rule as openVehicleScene to the run button. The label is set
 	 * by the arrow handlers, not here.
 	 */
 	@Override
-	public void onSelect(int roadNum) {
+	public void onSelect(int vehicleIndex) {
 
-		vehiclePreview.selectItem(roadNum, false);
+		vehiclePreview.selectItem(vehicleIndex, false);
 		
-		if (roadNum == 0)
+		if (vehicleIndex == 0)
 			leftToggle.dim();
 		else
 			leftToggle.brighten();
 
-		if (roadNum == vehicleSelector.getMaxIndex())
+		if (vehicleIndex == vehicleSelector.getMaxIndex())
 			rightToggle.dim();
 		else
 			rightToggle.brighten();
 
-		if (!ProgressData.getInstance().isVehicleOwned(roadNum))  {
+		if (!ProgressData.getInstance().isVehicleOwned(vehicleIndex))  {
 
-			long threshold = BalanceTables.levelThresholds[roadNum];
+			long threshold = BalanceTables.levelThresholds[vehicleIndex];
 
 			long balance = 
 				ProgressData.getInstance().getBalance();
