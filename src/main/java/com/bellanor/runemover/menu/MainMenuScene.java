@@ -38,12 +38,12 @@ public class MainMenuScene extends PanelScene implements ButtonListener {
     private boolean isReturningPlayer;
 
     private ArrayList<org.andengine.c.a_2> entities;
-    private ExitPromoScene introLayer;
+    private ExitPromoScene exitPromoLayer;
     private org.andengine.a.b.a_2 menuMusic;
     private FirstTimeScene tutorialLayer;
-    private UnlockScene upgradeLayer;
+    private UnlockScene unlockLayer;
     private StoryCompleteScreen storyLevelsLayer;
-    private TutorialPromptScene difficultyLayer;
+    private TutorialPromptScene tutorialPromptLayer;
     private ResetBalanceScene toughLevelsLayer;
 
     private a_2 signInButton;
@@ -87,7 +87,7 @@ public class MainMenuScene extends PanelScene implements ButtonListener {
             ProgressData.getInstance().setMaxLevel(10);
         }
 
-        upgradeLayer = null;
+        unlockLayer = null;
         storyLevelsLayer = null;
 
         // The unlock runs only once, since it sets the flag it tests. UnlockScene is built only on
@@ -95,9 +95,9 @@ public class MainMenuScene extends PanelScene implements ButtonListener {
         if (!ProgressData.getInstance().isToughStuffUnlocked()) {
             if (ProgressData.getInstance().getMaxLevel() > 9) {
                 ProgressData.getInstance().unlockToughStuff();
-                upgradeLayer = new UnlockScene();
-                upgradeLayer.onCreate(null);
-                entities.add(upgradeLayer);
+                unlockLayer = new UnlockScene();
+                unlockLayer.onCreate(null);
+                entities.add(unlockLayer);
             }
         }
 
@@ -149,9 +149,9 @@ public class MainMenuScene extends PanelScene implements ButtonListener {
         addBackground();
         addGameServicesButtons();
 
-        introLayer = new ExitPromoScene();
-        introLayer.onCreate(null);
-        entities.add(introLayer);
+        exitPromoLayer = new ExitPromoScene();
+        exitPromoLayer.onCreate(null);
+        entities.add(exitPromoLayer);
 
         //check if it's first time
         if (!isReturningPlayer && ProgressData.getInstance().isFirstPlay()) {
@@ -159,9 +159,9 @@ public class MainMenuScene extends PanelScene implements ButtonListener {
             tutorialLayer.onCreate(null);
             entities.add(tutorialLayer);
         } else if (!ProgressData.getInstance().isTutorialFinished()) {
-            difficultyLayer = new TutorialPromptScene();
-            difficultyLayer.onCreate(null);
-            entities.add(difficultyLayer);
+            tutorialPromptLayer = new TutorialPromptScene();
+            tutorialPromptLayer.onCreate(null);
+            entities.add(tutorialPromptLayer);
         }
 
         toughLevelsLayer = null;
@@ -260,8 +260,8 @@ public class MainMenuScene extends PanelScene implements ButtonListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (upgradeLayer != null) {
-            this.loadAndEnterWithCode(upgradeLayer, 0);
+        if (unlockLayer != null) {
+            this.loadAndEnterWithCode(unlockLayer, 0);
         }
     }
 
@@ -520,7 +520,7 @@ public class MainMenuScene extends PanelScene implements ButtonListener {
         // menuMusic can be null if loading it failed in loadResources.
         ResourceManager.getInstance().pauseMusic(menuMusic);
 
-        upgradeLayer = null;
+        unlockLayer = null;
         storyLevelsLayer = null;
 
         this.C();
@@ -561,7 +561,7 @@ public class MainMenuScene extends PanelScene implements ButtonListener {
         if (y()) {
             this.refresh();
         } else {
-            this.loadAndEnterWithCode(introLayer, 0);
+            this.loadAndEnterWithCode(exitPromoLayer, 0);
         }
     }
 
@@ -577,8 +577,8 @@ public class MainMenuScene extends PanelScene implements ButtonListener {
             if (!isReturningPlayer) {
                 if (ProgressData.getInstance().isFirstPlay() && tutorialLayer != null) {
                     this.loadAndEnterWithCode(tutorialLayer, 0);
-                } else if (!ProgressData.getInstance().isTutorialFinished() && difficultyLayer != null) {
-                    this.loadAndEnterWithCode(difficultyLayer, 0);
+                } else if (!ProgressData.getInstance().isTutorialFinished() && tutorialPromptLayer != null) {
+                    this.loadAndEnterWithCode(tutorialPromptLayer, 0);
                 } else {
                     GameProgress.getInstance().setLevel(0);
                     SceneManager.getInstance().loadScene(7);
