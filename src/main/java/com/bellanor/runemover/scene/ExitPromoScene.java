@@ -268,13 +268,13 @@ public class ExitPromoScene extends MenuScene
         entities.add(offButton);
 		
         
-        b_2 musicOnText = new b_2(0, 0, ResourceManager.getInstance().getFont(), label, SceneManager.getInstance().getTextureManager());
-        musicOnText.k(0.6f);
+        b_2 buttonLabel = new b_2(0, 0, ResourceManager.getInstance().getFont(), label, SceneManager.getInstance().getTextureManager());
+        buttonLabel.k(0.6f);
         // Centres the label on the button, then shifts it 3 to the left. A 200-wide button and
         // 80-wide text give x = 57.
-        musicOnText.b((offButton.n() - musicOnText.n())/2 - 3, 0);
-        offButton.a(musicOnText);
-		entities.add(musicOnText);
+        buttonLabel.b((offButton.n() - buttonLabel.n())/2 - 3, 0);
+        offButton.a(buttonLabel);
+		entities.add(buttonLabel);
 
 		dialog.background.a(onButton);
         dialog.background.a(offButton);
@@ -304,11 +304,11 @@ public class ExitPromoScene extends MenuScene
         entities.add(offButton);
         offButton.a(true);
         
-        b_2 musicOnText = new b_2(0, 0, ResourceManager.getInstance().getFont(), label, SceneManager.getInstance().getTextureManager());
-        musicOnText.k(0.6f);
-        musicOnText.b((offButton.n() - musicOnText.n())/2, 0);
-        offButton.a(musicOnText);
-		entities.add(musicOnText);
+        b_2 buttonLabel = new b_2(0, 0, ResourceManager.getInstance().getFont(), label, SceneManager.getInstance().getTextureManager());
+        buttonLabel.k(0.6f);
+        buttonLabel.b((offButton.n() - buttonLabel.n())/2, 0);
+        offButton.a(buttonLabel);
+		entities.add(buttonLabel);
 
 		dialog.background.a(onButton);
         dialog.background.a(offButton);
