@@ -95,11 +95,11 @@ public class ResetBalanceScene extends MenuScene
         entities.add(noButtonBase);
         noButtonBase.a(true);
         
-        b_2 musicOnText = new b_2(0, 0, ResourceManager.getInstance().getFont(), label, SceneManager.getInstance().getTextureManager());
-        musicOnText.k(0.6f);
-        musicOnText.b((noButtonBase.n() - musicOnText.n())/2, 0);
-        noButtonBase.a(musicOnText);
-		entities.add(musicOnText);
+        b_2 buttonLabel = new b_2(0, 0, ResourceManager.getInstance().getFont(), label, SceneManager.getInstance().getTextureManager());
+        buttonLabel.k(0.6f);
+        buttonLabel.b((noButtonBase.n() - buttonLabel.n())/2, 0);
+        noButtonBase.a(buttonLabel);
+		entities.add(buttonLabel);
 
 		dialog.background.a(noButtonBase);
         dialog.background.a(noButton);
