@@ -136,8 +136,8 @@ public class LevelSelectScene extends PanelScene implements PointListener {
 		if(SceneManager.getInstance().getActivity().isSignedIn())
 			addUpgradeIcon();
 			
-		ResultBanner eggs = new ResultBanner(1125, 680, 0); 
-		entities.add(eggs);		
+		ResultBanner driveBanner = new ResultBanner(1125, 680, 0); 
+		entities.add(driveBanner);		
 
 		org.andengine.c.c.e drive = new org.andengine.c.c.e(1125, 680, 140, 120, SceneManager.getInstance().getTextureManager())
 		{
@@ -158,7 +158,7 @@ public class LevelSelectScene extends PanelScene implements PointListener {
 		entities.add(drive);
 		drive.d(false);
 			
-		a((org.andengine.c.b_2) eggs);
+		a((org.andengine.c.b_2) driveBanner);
 		a((org.andengine.c.b_2) drive);		
 		
 		// This must exist before placeMarker runs, because onPoint moves this cursor.
@@ -355,12 +355,12 @@ public class LevelSelectScene extends PanelScene implements PointListener {
 	 * before the group's own placement and rotation. A count of 0 still adds an empty group. Every
 	 * piece goes into entities so disposeScene releases it.
 	 */
-	private void addWires(final float x, final float y, int lenght, float rotation)
+	private void addWires(final float x, final float y, int length, float rotation)
 	{
 		org.andengine.c.a_2 wires = new org.andengine.c.a_2();
 		entities.add(wires);
 		
-		for(int a = 0;a < lenght;a++)
+		for(int a = 0;a < length;a++)
 		{
 			org.andengine.c.f.a_2 wire = new org.andengine.c.f.a_2(a * 104, a * 8, ResourceManager.getInstance().getRegion("UPGRADE_WIRE"), SceneManager.getInstance().getTextureManager());
 			wires.a(wire);
