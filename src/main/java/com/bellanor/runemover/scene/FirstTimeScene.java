@@ -87,11 +87,11 @@ public class FirstTimeScene extends MenuScene
         org.andengine.c.f.a_2 b2 = new org.andengine.c.f.a_2(501,242, ResourceManager.getInstance().getRegion("UPGRADE_ROUNDEDBUTTON"), SceneManager.getInstance().getTextureManager());
 		entities.add(b2);
         
-        org.andengine.c.g.b_2 musicOnText = new org.andengine.c.g.b_2(0, 0, ResourceManager.getInstance().getFont(), label, SceneManager.getInstance().getTextureManager());
-        entities.add(musicOnText);
-        musicOnText.k(0.6f);
-        musicOnText.b((b2.n() - musicOnText.n())/2, 0);
-        b2.a(musicOnText);
+        org.andengine.c.g.b_2 buttonLabel = new org.andengine.c.g.b_2(0, 0, ResourceManager.getInstance().getFont(), label, SceneManager.getInstance().getTextureManager());
+        entities.add(buttonLabel);
+        buttonLabel.k(0.6f);
+        buttonLabel.b((b2.n() - buttonLabel.n())/2, 0);
+        b2.a(buttonLabel);
 
 		dialog.background.a(b2);
         dialog.background.a(b);
