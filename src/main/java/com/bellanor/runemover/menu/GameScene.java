@@ -61,7 +61,7 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
 		// Every instance starts with no result popup shown and nothing blocked. Only the show and
 		// finish methods below set these flags.
 		stagePopupShown = false;
-		hammerPopupShown = false;
+		batteryPopupShown = false;
 		liftBlocked = false;
 		flingBlocked = false;
 		tutorialBlocked = false;
@@ -245,7 +245,7 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
 	private boolean liftBlocked;
 	
 	private boolean stagePopupShown;
-	private boolean hammerPopupShown;
+	private boolean batteryPopupShown;
 	private boolean hintShown = false;
 	
 	private GameScene2 gameScene;
@@ -374,7 +374,7 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
 		{
 			// This is skipped once popup 1 or popup 6/7 has been shown, or when the pending popup
 			// has getIndex() of 2 and H() true. A null pendingPopup never blocks it.
-			if(!stagePopupShown && !hammerPopupShown
+			if(!stagePopupShown && !batteryPopupShown
 					&& (pendingPopup == null || pendingPopup.getIndex() != 2 || !pendingPopup.H()))
 			{
 				pendingPopup = EntityFactory.getInstance().createEntity(2, this);
@@ -478,9 +478,9 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
 	{			
 		// This can only fire when the fuel gauge exists, i.e. with a coin count of 1. Vehicle
 		// types below 4 get popup 6, and the rest get popup 7.
-		if((fuelGauge != null) && !isActive && (fuelGauge.consume() <= 0) && (this.hammerPopupShown == false))
+		if((fuelGauge != null) && !isActive && (fuelGauge.consume() <= 0) && (this.batteryPopupShown == false))
 		{		
-			hammerPopupShown = true;
+			batteryPopupShown = true;
 			if(Car.getInstance().getVehicleType() < 4)
 			{
 				pendingPopup = EntityFactory.getInstance().createEntity(6, this);
