@@ -1,6 +1,7 @@
 package com.bellanor.runemover.menu;
 
 import android.os.Bundle;
+import android.view.Gravity;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -1238,7 +1239,7 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 		if (scene != null) {
 			if (scene.ad() != null && scene.ad() != "AXO_INSTRUCTIONS" && scene.ad() != "AXO_GAMEFINISH") {
 				Car.getInstance().pauseEngine();
-				EffectManager.getInstance().show(5, 48);
+				EffectManager.getInstance().show(Gravity.RIGHT, Gravity.TOP);
 			} else {
 				if (scene.ad() != null && scene.ad() != "AXO_INSTRUCTIONS") {
 					Car.getInstance().pauseEngine();

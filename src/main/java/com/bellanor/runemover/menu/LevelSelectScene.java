@@ -1,5 +1,7 @@
 package com.bellanor.runemover.menu;
 
+import android.view.Gravity;
+
 import com.bellanor.runemover.LevelData;
 import com.bellanor.runemover.ads.EffectManager;
 import com.bellanor.runemover.balance.GameProgress;
@@ -49,7 +51,7 @@ public class LevelSelectScene extends PanelScene implements PointListener {
 		
 		driveSound = ResourceManager.getInstance().getSound("sfx/menus/drive.mp3");
 		
-		EffectManager.getInstance().setup(5, 48);		
+		EffectManager.getInstance().setup(Gravity.RIGHT, Gravity.TOP);		
 		
 		entities = new ArrayList<org.andengine.c.a_2>();		
 		// A negative stored index falls back to the first plate. The stored world is clamped

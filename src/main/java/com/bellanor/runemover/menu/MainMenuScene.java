@@ -2,6 +2,7 @@ package com.bellanor.runemover.menu;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 
 import com.bellanor.runemover.ads.EffectManager;
 import com.bellanor.runemover.balance.GameProgress;
@@ -101,7 +102,7 @@ public class MainMenuScene extends PanelScene implements ButtonListener {
             }
         }
 
-        EffectManager.getInstance().configure(5, 48);
+        EffectManager.getInstance().configure(Gravity.RIGHT, Gravity.TOP);
         org.andengine.c.f.a.c stars = new org.andengine.c.f.a.c(ResourceManager.getInstance().getTexture("UPGRADE"),
                 2, SceneManager.getInstance().getTextureManager());
         entities.add(stars);

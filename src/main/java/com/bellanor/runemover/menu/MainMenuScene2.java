@@ -4,6 +4,7 @@ import static android.opengl.GLES20.GL_ONE_MINUS_SRC_ALPHA;
 import static android.opengl.GLES20.GL_SRC_ALPHA;
 
 import android.os.Bundle;
+import android.view.Gravity;
 
 import com.bellanor.runemover.ads.EffectManager;
 import com.bellanor.runemover.balance.GameProgress;
@@ -58,7 +59,7 @@ public class MainMenuScene2 extends PanelScene implements ProgressListener {
 		// 640 and 400 are half of the 1280x800 size the full-screen overlays below use.
 		camera.a(640, 400);
 		
-		EffectManager.getInstance().showBanner(5, 48);
+		EffectManager.getInstance().showBanner(Gravity.RIGHT, Gravity.TOP);
 		
 		// Every entity created while building the menu goes into this list so that disposeScene can
 		// release it. An entity left out of the list is never released there.

@@ -1,6 +1,7 @@
 package com.bellanor.runemover.menu;
 
 import android.os.Build;
+import android.view.Gravity;
 
 import com.bellanor.runemover.balance.GameProgress;
 import com.bellanor.runemover.balance.LevelRoutes;
@@ -62,7 +63,7 @@ public class MapScene extends PanelScene implements org.andengine.c.d.c, org.and
 		
 		initInput();
 
-		EffectManager.getInstance().setGravity(5, 4 * 12);
+		EffectManager.getInstance().setGravity(Gravity.RIGHT, Gravity.TOP);
 		
 		this.a(new org.andengine.c.d.a.a(0.0f, 0.0f, 0.0f));
 		

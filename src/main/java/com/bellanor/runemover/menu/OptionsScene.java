@@ -1,5 +1,7 @@
 package com.bellanor.runemover.menu;
 
+import android.view.Gravity;
+
 import com.bellanor.runemover.balance.Preferences;
 import com.bellanor.runemover.ads.EffectManager;
 import com.bellanor.runemover.resources.ResourceManager;
@@ -33,7 +35,7 @@ public class OptionsScene extends PanelScene implements ToggleButtonListener {
 		camera.a(640.0f, 400.0f);		
 		entities = new ArrayList<org.andengine.c.a_2>();
 		
-		EffectManager.getInstance().setGravity(5, 4 * 12);
+		EffectManager.getInstance().setGravity(Gravity.RIGHT, Gravity.TOP);
 		EffectManager.getInstance().refresh();
 		
 		// Background

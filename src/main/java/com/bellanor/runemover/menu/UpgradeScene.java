@@ -1,6 +1,7 @@
 package com.bellanor.runemover.menu;
 
 import android.os.Bundle;
+import android.view.Gravity;
 
 import com.bellanor.runemover.balance.BalanceTables;
 import com.bellanor.runemover.balance.GameProgress;
@@ -59,7 +60,7 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 				640.f,
 				400.f);
 
-		EffectManager.getInstance().init(5, 48);
+		EffectManager.getInstance().init(Gravity.RIGHT, Gravity.TOP);
 		sprites = new ArrayList <org.andengine.c.a_2> ();
 	
 		driveSound = ResourceManager.getInstance().loadSound("sfx/menus/drive.mp3");
