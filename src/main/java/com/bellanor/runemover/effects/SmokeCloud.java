@@ -6,6 +6,7 @@ import com.bellanor.runemover.resources.SceneManager;
 import com.bellanor.runemover.resources.SoundEffects;
 
 import java.util.Random;
+import javax.microedition.khronos.opengles.GL10;
 
 import org.andengine.c.a.n;
 import org.andengine.c.b.a.e;
@@ -73,8 +74,8 @@ public class SmokeCloud extends ParticleGroup {
 		
 		count = pParticleCount;
 
-		// 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, for ordinary alpha blending.
-		this.addInitializer(new org.andengine.c.b.b.e(770, 771));
+		// Ordinary alpha blending.
+		this.addInitializer(new org.andengine.c.b.b.e(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA));
 		
 		this.addInitializer(new h(0, 360));
 

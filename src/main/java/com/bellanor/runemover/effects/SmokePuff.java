@@ -3,6 +3,8 @@ package com.bellanor.runemover.effects;
 import com.bellanor.runemover.resources.ResourceManager;
 import com.bellanor.runemover.resources.SceneManager;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.andengine.c.b.a.e;
 import org.andengine.c.b.a_2;
 import org.andengine.c.b.b.h;
@@ -24,9 +26,8 @@ public class SmokePuff extends a_2 {
 		this.a(new org.andengine.c.b.b.f(1, 0, 0));
 
 		this.a(new org.andengine.c.b.b.a(0));
-		// 770 and 1 are GL_SRC_ALPHA and GL_ONE, giving additive blending unlike SmokeCloud's
-		// 770/771.
-		this.a(new org.andengine.c.b.b.e(770, 1));
+		// Additive blending, unlike SmokeCloud's.
+		this.a(new org.andengine.c.b.b.e(GL10.GL_SRC_ALPHA, GL10.GL_ONE));
 		this.a(new i(-30, 30, -100, -10));
 		this.a(new h(0, 360));
 

@@ -1,6 +1,7 @@
 package com.bellanor.runemover.hud;
 
 import java.util.ArrayList;
+import javax.microedition.khronos.opengles.GL10;
 
 import org.andengine.c.a_2;
 import org.andengine.c.b_2;
@@ -37,8 +38,8 @@ public class WorldMapScene extends org.andengine.c.f.a.c {
 	
 	public WorldMapScene() {
 		super(ResourceManager.getInstance().getTexture("MAP"), 200, SceneManager.getInstance().getTextureManager());
-        // standard alpha blending (GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA)
-      	a(770, 771);
+        // standard alpha blending
+      	a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		
         sprites = new ArrayList<a_2>();
 		// paper background shaped by the outline points

@@ -20,6 +20,7 @@ import com.bellanor.runemover.vehicle.Car;
 import com.bellanor.runemover.vehicle.Speedometer;
 
 import java.util.ArrayList;
+import javax.microedition.khronos.opengles.GL10;
 
 import org.andengine.c.g.b_2;
 
@@ -176,7 +177,7 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
 			};	
 			
 			children.add(hintText);
-			hintText.a(770, 771);
+			hintText.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			hintText.b(0.5f);
 			upgradeMenu.b(hintText);
 			a((org.andengine.c.d.d) hintText);
@@ -187,7 +188,7 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
 			children.add(upgradeArrow);
 			upgradeArrow.h(100);
 			upgradeArrow.k(0.5f);
-			upgradeArrow.a(770, 771);
+			upgradeArrow.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			upgradeArrow.b(0.5f);			
 			upgradeMenu.b(upgradeArrow);
 						

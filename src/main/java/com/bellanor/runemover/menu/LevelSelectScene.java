@@ -17,6 +17,7 @@ import com.bellanor.runemover.resources.ResourceManager;
 import com.bellanor.runemover.resources.SceneManager;
 
 import java.util.ArrayList;
+import javax.microedition.khronos.opengles.GL10;
 
 import org.andengine.c.g.b_2;
 
@@ -210,7 +211,7 @@ public class LevelSelectScene extends PanelScene implements PointListener {
 		entities.add(icon);
 		a((org.andengine.c.b_2) icon); 
 		icon.k(0.75f);
-		icon.a(770, 771);
+		icon.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		icon.b(0.8f);
 		
 		org.andengine.c.f.a_2 arrow = new org.andengine.c.f.a_2(0, 0, ResourceManager.getInstance().getRegion("MAP_PODIUM"), SceneManager.getInstance().getTextureManager());

@@ -19,6 +19,7 @@ import com.bellanor.runemover.resources.SceneManager;
 import com.bellanor.runemover.scene.VehicleScene;
 
 import java.util.ArrayList;
+import javax.microedition.khronos.opengles.GL10;
 
 import org.andengine.c.b_2;
 
@@ -562,7 +563,7 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 			534.f, 
 			325.5f,
 			SceneManager.getInstance().getTextureManager());
-		rectangle.a(770, 771);
+		rectangle.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		rectangle.a(
 			0.93333334f, 
 			0.93333334f, 

@@ -4,6 +4,8 @@ import com.bellanor.runemover.listener.IndexListener;
 import com.bellanor.runemover.resources.ResourceManager;
 import com.bellanor.runemover.resources.SceneManager;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.andengine.c.g.b_2;
 
 /**
@@ -21,7 +23,7 @@ public class BatteryEmptyDialog extends HintPanel {
 		message = new b_2(0, 0, ResourceManager.getInstance().getFont(),
 				"BATTERY EMPTY!\nGET A NEW VEHICLE", new org.andengine.c.g.c(org.andengine.e.b_2.CENTER), 
 				SceneManager.getInstance().getTextureManager());
-		message.a(770, 771);
+		message.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		message.k(0.6f);
 		// This halves the leftover space. For example, a 300-wide message lands at x=100.
 		message.b(

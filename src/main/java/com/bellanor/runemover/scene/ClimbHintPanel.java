@@ -1,5 +1,7 @@
 package com.bellanor.runemover.scene;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.andengine.c.g.b_2;
 
 import com.bellanor.runemover.listener.IndexListener;
@@ -20,7 +22,7 @@ public class ClimbHintPanel extends HintPanel {
 				new org.andengine.c.g.c(org.andengine.e.b_2.CENTER),
 				SceneManager.getInstance().getTextureManager());
 		
-		tutorialText.a(770, 771);
+		tutorialText.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		tutorialText.k(0.6f);
 		// Centres the text inside the 700x80 box.
 		tutorialText.b((700 - tutorialText.n())/2, (80 - tutorialText.o())/2);

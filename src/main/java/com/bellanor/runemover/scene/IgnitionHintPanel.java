@@ -1,5 +1,7 @@
 package com.bellanor.runemover.scene;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.andengine.c.g.b_2;
 
 import com.bellanor.runemover.listener.IndexListener;
@@ -16,7 +18,7 @@ public class IgnitionHintPanel extends HintPanel {
 		ignitionText = new b_2(0, 0, 
 				ResourceManager.getInstance().getFont(), "TAP ON THE IGNITION TO START", 
 				SceneManager.getInstance().getTextureManager());
-		ignitionText.a(770, 771);
+		ignitionText.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		ignitionText.k(0.6f);
 		// Centres the text inside the 500x70 box.
 		ignitionText.b((500 - ignitionText.n())/2, (70 - ignitionText.o())/2);

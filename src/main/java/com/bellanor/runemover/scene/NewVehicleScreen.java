@@ -8,6 +8,7 @@ import com.bellanor.runemover.resources.ResourceManager;
 import com.bellanor.runemover.resources.SceneManager;
 
 import java.util.ArrayList;
+import javax.microedition.khronos.opengles.GL10;
 
 import org.andengine.c.a_2;
 import org.andengine.c.b_2;
@@ -72,7 +73,7 @@ public class NewVehicleScreen  extends MenuScene {
 		image.a(frontWheel);
 		image.a(rearWheel);
 		
-		image.a(770,771);
+		image.a(GL10.GL_SRC_ALPHA,GL10.GL_ONE_MINUS_SRC_ALPHA);
 		image.b(1);
 		image.k(0.6f);
 		image.b((650-image.n())/2,85);

@@ -4,6 +4,7 @@ import com.bellanor.runemover.resources.ResourceManager;
 import com.bellanor.runemover.resources.SceneManager;
 
 import java.util.ArrayList;
+import javax.microedition.khronos.opengles.GL10;
 
 import org.andengine.c.a_2;
 
@@ -40,9 +41,8 @@ public class Panel extends a_2 {
 		background = new org.andengine.c.c.e(25, 29, width-50, height - 58, 
 				SceneManager.getInstance().getTextureManager());
 		// The face above is (width-50)x(height-58) at (25, 29). For 700x350 that is 650x292, which
-		// is why the scenes centre their children with (650 - w)/2. 770 and 771 are the
-		// GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA values that VehicleScene passes by name.
-		background.a(770, 771);
+		// is why the scenes centre their children with (650 - w)/2.
+		background.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		background.a(0.827451f, 0.69411767f, 0.42745098f, 0.75f);
 		a(background);
 		frames.add(background);

@@ -17,6 +17,7 @@ import com.bellanor.runemover.vehicle.Car;
 
 import java.util.ArrayList;
 import java.util.Random;
+import javax.microedition.khronos.opengles.GL10;
 
 import org.andengine.c.f.a_2;
 import org.andengine.c.g.b_2;
@@ -171,7 +172,7 @@ public class ResultsScene extends MenuScene {
 		entities.add(podiumButton);
 		a((org.andengine.c.b_2) podiumButton);
 		podiumButton.k(0.75f);
-		podiumButton.a(770, 771);
+		podiumButton.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		podiumButton.b(0.8f);
 		
 		a_2 rosetta = new a_2(0, 0, ResourceManager.getInstance().getRegion("MAP_PODIUM"), SceneManager.getInstance().getTextureManager());

@@ -1,5 +1,7 @@
 package com.bellanor.runemover.scene;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.andengine.c.g.b_2;
 
 import com.bellanor.runemover.listener.IndexListener;
@@ -17,7 +19,7 @@ public class SlowDownPopup extends HintPanel{
 	
 	private void organize(){
 		message = new b_2(0, 0, ResourceManager.getInstance().getFont(), "SLOW DOWN!", SceneManager.getInstance().getTextureManager());
-		message.a(770,771);
+		message.a(GL10.GL_SRC_ALPHA,GL10.GL_ONE_MINUS_SRC_ALPHA);
 		message.k(0.6f);
 		// Uses the same 400 and 70 passed to super; change them together.
 		message.b((400 - message.n())/2, (70 - message.o())/2);

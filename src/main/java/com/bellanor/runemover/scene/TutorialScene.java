@@ -7,6 +7,7 @@ import com.bellanor.runemover.resources.ResourceManager;
 import com.bellanor.runemover.resources.SceneManager;
 
 import java.util.ArrayList;
+import javax.microedition.khronos.opengles.GL10;
 
 import org.andengine.c.f.a_2;
 import org.andengine.c.g.b_2;
@@ -41,7 +42,7 @@ public class TutorialScene extends MenuScene implements org.andengine.c.d.c {
 		a_2 finger = new a_2(-15, 640, ResourceManager.getInstance().getRegion("MAP_FINGER"), SceneManager.getInstance().getTextureManager());
 		finger.h(-47);
 		finger.k(2);
-		finger.a(770, 771);
+		finger.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		finger.b(0.5f);
 		a((org.andengine.c.b_2) finger);
 		entities.add(finger);
@@ -50,7 +51,7 @@ public class TutorialScene extends MenuScene implements org.andengine.c.d.c {
 		finger.h(-137);
 		finger.b(true);
 		finger.k(2);
-		finger.a(770, 771);
+		finger.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		finger.b(0.5f);
 		a((org.andengine.c.b_2) finger);
 		entities.add(finger);

@@ -3,6 +3,8 @@ package com.bellanor.runemover.scenery2;
 import com.bellanor.runemover.resources.ResourceManager;
 import com.bellanor.runemover.resources.SceneManager;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.andengine.c.a.i;
 import org.andengine.c.a.r;
 import org.andengine.c.f.a_2;
@@ -17,7 +19,7 @@ public class SmokeEffect extends a_2 {
                 .getRegion("GAME_ENGINESTART"), SceneManager.getInstance()
                 .getTextureManager());
 
-        this.a(770, 771);
+        this.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         this.b(0.5f);
     }
 

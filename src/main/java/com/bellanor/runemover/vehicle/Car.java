@@ -20,6 +20,7 @@ import com.bellanor.runemover.resources.SceneManager;
 import com.bellanor.runemover.core.physics.PhysicsWorld;
 
 import java.util.Random;
+import javax.microedition.khronos.opengles.GL10;
 
 import org.andengine.c.a.m;
 import org.andengine.c.a.q;
@@ -173,7 +174,7 @@ public class Car extends a_2 {
 
 			flashlight = new org.andengine.c.f.a_2(0f, 0f, ResourceManager.getInstance().getRegion("GAME_FLASHLIGHT"), SceneManager
 					.getInstance().getTextureManager());
-			flashlight.a(770, 771);
+			flashlight.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			flashlight.b(0f);
 			flashlight.e(-2);
 			flashlight.l(0f);
