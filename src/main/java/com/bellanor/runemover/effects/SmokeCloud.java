@@ -58,7 +58,7 @@ public class SmokeCloud extends ParticleGroup {
 		for (int i = 0; i < particleSystems.size(); i++) {
 			b_2 particle = particleSystems.get(i);
 
-			((e)particle.d()).d(random.nextFloat() * pHeight + pY);
+			particle.d().d(random.nextFloat() * pHeight + pY);
 			a(particle);
 
 			rotations[i] = 2 + random.nextInt(8);
@@ -158,7 +158,7 @@ public class SmokeCloud extends ParticleGroup {
 
 			for (int i = 0; i < particleSystems.size(); i++) {
 				b_2 particle = particleSystems.get(i);
-				e emitter = ((e)particle.d());
+				e emitter = particle.d();
 
 				// Plays at most one comet sound per 0.7 s, since the reset stops later systems in
 				// the same frame from playing it.

@@ -6,7 +6,6 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Filter;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 import com.bellanor.runemover.effects.BloodSplatter;
@@ -910,17 +909,17 @@ public class Zombie extends org.andengine.c.a_2{
         filter.categoryBits = 4;
         filter.maskBits = 9;
 
-        ((Fixture)this.head.getFixtureList().get(0)).setFilterData( filter );
-        ((Fixture)this.pelvis.getFixtureList().get(0)).setFilterData( filter );
-        ((Fixture)this.torso.getFixtureList().get(0)).setFilterData( filter );
-        ((Fixture)this.leftShin.getFixtureList().get(0)).setFilterData( filter );
-        ((Fixture)this.leftThigh.getFixtureList().get(0)).setFilterData( filter );
-        ((Fixture)this.leftFoot.getFixtureList().get(0)).setFilterData( filter );
-        ((Fixture)this.leftArm.getFixtureList().get(0)).setFilterData( filter );
-        ((Fixture)this.rightShin.getFixtureList().get(0)).setFilterData( filter );
-        ((Fixture)this.rightThigh.getFixtureList().get(0)).setFilterData( filter );
-        ((Fixture)this.rightFoot.getFixtureList().get(0)).setFilterData( filter );
-        ((Fixture)this.rightArm.getFixtureList().get(0)).setFilterData( filter );
+        this.head.getFixtureList().get(0).setFilterData( filter );
+        this.pelvis.getFixtureList().get(0).setFilterData( filter );
+        this.torso.getFixtureList().get(0).setFilterData( filter );
+        this.leftShin.getFixtureList().get(0).setFilterData( filter );
+        this.leftThigh.getFixtureList().get(0).setFilterData( filter );
+        this.leftFoot.getFixtureList().get(0).setFilterData( filter );
+        this.leftArm.getFixtureList().get(0).setFilterData( filter );
+        this.rightShin.getFixtureList().get(0).setFilterData( filter );
+        this.rightThigh.getFixtureList().get(0).setFilterData( filter );
+        this.rightFoot.getFixtureList().get(0).setFilterData( filter );
+        this.rightArm.getFixtureList().get(0).setFilterData( filter );
 
         this.ghost = true;
 

@@ -120,12 +120,12 @@ public class IntroSequence extends IntroSceneBase {
 		transitionHandler = new org.andengine.c.a.h.a() {
 			@Override
 			public void a(org.andengine.e.h.g pModifier, Object pItem) {
-				b((org.andengine.e.h.g) pModifier, (org.andengine.c.b_2) pItem);
+				b(pModifier, (org.andengine.c.b_2) pItem);
 			}
 
 			@Override
 			public void b(org.andengine.e.h.g pModifier, Object pItem) {
-				a((org.andengine.e.h.g) pModifier, (org.andengine.c.b_2) pItem);
+				a(pModifier, (org.andengine.c.b_2) pItem);
 			}
 
 			public void a(org.andengine.e.h.g<org.andengine.c.b_2> pModifier, org.andengine.c.b_2 pItem) { }
@@ -140,12 +140,12 @@ public class IntroSequence extends IntroSceneBase {
 		musicSwapHandler = new org.andengine.c.a.h.a() {
 			@Override
 			public void a(org.andengine.e.h.g pModifier, Object pItem) {
-				b((org.andengine.e.h.g) pModifier, (org.andengine.c.b_2) pItem);
+				b(pModifier, (org.andengine.c.b_2) pItem);
 			}
 
 			@Override
 			public void b(org.andengine.e.h.g pModifier, Object pItem) {
-				a((org.andengine.e.h.g) pModifier, (org.andengine.c.b_2) pItem);
+				a(pModifier, (org.andengine.c.b_2) pItem);
 			}
 
 			public void a(org.andengine.e.h.g<org.andengine.c.b_2> pModifier, org.andengine.c.b_2 pItem) {
@@ -164,12 +164,12 @@ public class IntroSequence extends IntroSceneBase {
 		cameraResetHandler = new org.andengine.c.a.h.a() {
 			@Override
 			public void a(org.andengine.e.h.g pModifier, Object pItem) {
-				b((org.andengine.e.h.g) pModifier, (org.andengine.c.b_2) pItem);
+				b(pModifier, (org.andengine.c.b_2) pItem);
 			}
 
 			@Override
 			public void b(org.andengine.e.h.g pModifier, Object pItem) {
-				a((org.andengine.e.h.g) pModifier, (org.andengine.c.b_2) pItem);
+				a(pModifier, (org.andengine.c.b_2) pItem);
 			}
 
 			public void a(org.andengine.e.h.g<org.andengine.c.b_2> pModifier, org.andengine.c.b_2 pItem) { }
@@ -185,12 +185,12 @@ public class IntroSequence extends IntroSceneBase {
 		cameraSweepHandler = new org.andengine.c.a.h.a() {
 			@Override
 			public void a(org.andengine.e.h.g pModifier, Object pItem) {
-				b((org.andengine.e.h.g) pModifier, (org.andengine.c.b_2) pItem);
+				b(pModifier, (org.andengine.c.b_2) pItem);
 			}
 
 			@Override
 			public void b(org.andengine.e.h.g pModifier, Object pItem) {
-				a((org.andengine.e.h.g) pModifier, (org.andengine.c.b_2) pItem);
+				a(pModifier, (org.andengine.c.b_2) pItem);
 			}
 
 			public void a(org.andengine.e.h.g<org.andengine.c.b_2> pModifier, org.andengine.c.b_2 pItem) { }
@@ -204,12 +204,12 @@ public class IntroSequence extends IntroSceneBase {
 		cameraPanHandler = new org.andengine.c.a.h.a() {
 			@Override
 			public void a(org.andengine.e.h.g pModifier, Object pItem) {
-				b((org.andengine.e.h.g) pModifier, (org.andengine.c.b_2) pItem);
+				b(pModifier, (org.andengine.c.b_2) pItem);
 			}
 
 			@Override
 			public void b(org.andengine.e.h.g pModifier, Object pItem) {
-				a((org.andengine.e.h.g) pModifier, (org.andengine.c.b_2) pItem);
+				a(pModifier, (org.andengine.c.b_2) pItem);
 			}
 
 			public void a(org.andengine.e.h.g<org.andengine.c.b_2> pModifier, org.andengine.c.b_2 pItem) {

@@ -12,7 +12,7 @@ public class FixedStepUpdater extends a_2 {
 	public FixedStepUpdater(final org.andengine.b.c.b updateHandler, final int pUpdatePerSecond) {
 		super(updateHandler);
 		// For example, 60 per second gives 16,666,666 ns; 0 throws ArithmeticException.
-		this.stepNanos = (long) (1000000000l / pUpdatePerSecond);
+		this.stepNanos = 1000000000l / pUpdatePerSecond;
 	}
 
 	@Override

@@ -1091,14 +1091,14 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 					Object pTag) {
 				
 				b
-					((org.andengine.e.h.g) pEntity, (b_2) pTag);
+					(pEntity, (b_2) pTag);
 			}
 			
 			@Override
 			public void b(org.andengine.e.h.g pEntity,
 					Object pTag) {
 				a
-					((org.andengine.e.h.g) pEntity, (b_2) pTag);
+					(pEntity, (b_2) pTag);
 				
 			}
 			
@@ -1333,7 +1333,7 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 							Object pTag) {
 						
 						b
-							((org.andengine.e.h.g) pEntity, (b_2) pTag);
+							(pEntity, (b_2) pTag);
 					}
 					
 					@Override
@@ -1341,7 +1341,7 @@ public class GameScene2 extends PanelScene implements org.andengine.c.d.c {
 							Object pTag) {
 						
 						a
-							((org.andengine.e.h.g) pEntity, (b_2) pTag);
+							(pEntity, (b_2) pTag);
 					}
 					
 					

@@ -82,7 +82,7 @@ public class MainMenuScene2 extends PanelScene implements ProgressListener {
 		this.entities.add(back2Sprite);
 
 		back1Sprite.k(2.0f);
-		back1Sprite.b((float)back1Sprite.n() / 2, (float)back1Sprite.o() / 2);
+		back1Sprite.b(back1Sprite.n() / 2, back1Sprite.o() / 2);
 		back2Sprite.k(2.0f);
 
 		upgradeSprite.b(back1Sprite);

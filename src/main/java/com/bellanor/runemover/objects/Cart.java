@@ -4,7 +4,6 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Filter;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.joints.DistanceJoint;
 import com.badlogic.gdx.physics.box2d.joints.DistanceJointDef;
@@ -206,15 +205,15 @@ public class Cart
 		    	// Filters are set per fixture, so the chassis and both wheels must each be
 		    	// updated, or the wheels keep their category 2 collisions.
 		    	for(int i=0; i < body.getFixtureList().size; i++){
-		    		((Fixture)body.getFixtureList().get(i)).setFilterData(filter);
+		    		body.getFixtureList().get(i).setFilterData(filter);
 		    	}
 		    	
 		    	for(int i=0; i < frontWheelBody.getFixtureList().size; i++){
-		    		((Fixture)frontWheelBody.getFixtureList().get(i)).setFilterData(filter);
+		    		frontWheelBody.getFixtureList().get(i).setFilterData(filter);
 		    	}
 		    	
 		    	for(int i=0; i < backWheelBody.getFixtureList().size; i++){
-		    		((Fixture)backWheelBody.getFixtureList().get(i)).setFilterData(filter);
+		    		backWheelBody.getFixtureList().get(i).setFilterData(filter);
 		    	}
 			}
 		});

@@ -116,7 +116,7 @@ public class CoalSack extends PhysicsSprite {
     public void onCreate(){
     	FixtureDef objectFixtureDef = org.andengine.d.a.a.d.a(1, 0.1F, 1.0F, true, (short) 8, (short) 15, (short) 0);
     	body = org.andengine.d.a.a.d.a(objectLayer, sack, BodyDef.BodyType.KinematicBody, objectFixtureDef);
-    	((Fixture) body.getFixtureList().get(0)).setUserData(this);
+    	body.getFixtureList().get(0).setUserData(this);
 		body.setUserData(this);
     }
 

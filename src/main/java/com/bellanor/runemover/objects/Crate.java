@@ -177,7 +177,7 @@ public class Crate extends PhysicsSprite {
    
 	    //Create the actual physics body for the sprite shape
 	    body = org.andengine.d.a.a.d.a(objectLayer, this, crateBodyShape, BodyDef.BodyType.DynamicBody, fixtureDef);
-	    ((Fixture) body.getFixtureList().get(0)).setUserData(1);        
+	    body.getFixtureList().get(0).setUserData(1);        
 	    
 	    PolygonShape objectBodyShape = new PolygonShape();
 
@@ -695,7 +695,7 @@ public class Crate extends PhysicsSprite {
 			int size = body.getFixtureList().size;
 			
 			if(size >= 2){
-				onFixtureHit((Fixture) body.getFixtureList().get(random.nextInt(size)));
+				onFixtureHit(body.getFixtureList().get(random.nextInt(size)));
 			}    	
     	} catch(Exception e) {
     		e.printStackTrace();
@@ -733,7 +733,7 @@ public class Crate extends PhysicsSprite {
 			            f.maskBits = 9;
 			            
 		                for(int i=0; i < body.getFixtureList().size; i++) {
-		                	((Fixture) body.getFixtureList().get(i)).setFilterData(f);
+		                	body.getFixtureList().get(i).setFilterData(f);
 		                }						
 					}
 				});		        

@@ -334,7 +334,7 @@ public class Crystal extends PhysicsSprite {
 						filter.categoryBits = 4;
 						filter.maskBits = 9;
 						for(int i=0; i < body.getFixtureList().size; ++i) {
-							((Fixture)body.getFixtureList().get(i)).setFilterData(filter);
+							body.getFixtureList().get(i).setFilterData(filter);
 						}
 					}
 					

@@ -133,8 +133,8 @@ public class ExplosiveBomb extends PhysicsObject {
 				return true;
 			}
 			
-		}, (float) x1, (float) y1,
-				(float) x2, (float) y2);
+		}, x1, y1,
+				x2, y2);
 	}
 	
 	public void detonate() {

@@ -38,12 +38,12 @@ public class HintPanel extends org.andengine.c.c.e
 		{
 			@Override
 			public void a(org.andengine.e.h.g pModifier, Object pItem) {
-				b((org.andengine.e.h.g) pModifier, (b_2) pItem);
+				b(pModifier, (b_2) pItem);
 			}
 
 			@Override
 			public void b(org.andengine.e.h.g pModifier, Object pItem) {
-				a((org.andengine.e.h.g) pModifier, (b_2) pItem);
+				a(pModifier, (b_2) pItem);
 			}
 
 			public void a(org.andengine.e.h.g<b_2> pModifier, b_2 pItem) {
@@ -92,12 +92,12 @@ public class HintPanel extends org.andengine.c.c.e
 			{
 				@Override
 				public void a(org.andengine.e.h.g pModifier, Object pItem) {
-					b((org.andengine.e.h.g) pModifier, (b_2) pItem);
+					b(pModifier, (b_2) pItem);
 				}
 
 				@Override
 				public void b(org.andengine.e.h.g pModifier, Object pItem) {
-					a((org.andengine.e.h.g) pModifier, (b_2) pItem);
+					a(pModifier, (b_2) pItem);
 				}
 
 				public void a(org.andengine.e.h.g<b_2> pModifier, b_2 pItem) { }

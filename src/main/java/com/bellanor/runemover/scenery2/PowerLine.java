@@ -51,7 +51,7 @@ public class PowerLine extends Platform {
         float cos = FloatMath.cos(cr);
         float sin = FloatMath.sin(cr);
         // otherEnd is built from midX and 0; midY is never read.
-        float s = ((com.bellanor.runemover.scenery.PowerLine) otherEnd)
+        float s = otherEnd
                 .B() * 0.0175f;
         float cos2 = FloatMath.cos(s);
         float sin2 = FloatMath.sin(s);

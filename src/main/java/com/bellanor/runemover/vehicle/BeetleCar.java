@@ -251,7 +251,7 @@ public class BeetleCar extends Car {
             } else {
                 // Same ratio as the AudioTrack rate of 11025 Hz at rest and 22050 at speed 15: 1
                 // at rest, 2 at speed 15; negative speed lowers it.
-                engineSound.c((float) (speed / 15f + 1));
+                engineSound.c(speed / 15f + 1);
             }
         }
     }

@@ -6,7 +6,6 @@ import android.util.FloatMath;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.joints.WheelJoint;
 import com.badlogic.gdx.physics.box2d.joints.WheelJointDef;
@@ -424,8 +423,8 @@ public class Car extends a_2 {
 		frontWheelJoint.setMaxMotorTorque(0f);
 		rearWheelJoint.setMaxMotorTorque(0f);
 
-		((Fixture) frontWheelBody.getFixtureList().get(0)).setFriction(10f);
-		((Fixture) rearWheelBody.getFixtureList().get(0)).setFriction(10f);
+		frontWheelBody.getFixtureList().get(0).setFriction(10f);
+		rearWheelBody.getFixtureList().get(0).setFriction(10f);
 	}
 
 	/**

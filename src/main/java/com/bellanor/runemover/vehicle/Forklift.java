@@ -265,7 +265,7 @@ public class Forklift extends Car {
                         .setPlaybackRate((int) (speed * 11025f / 15f + 11025f));
             } else {
                 // 1 at rest, 2 at speed 15, mirroring the AudioTrack's 11025 to 22050 Hz.
-                engineSound.c((float) (speed / 15f + 1));
+                engineSound.c(speed / 15f + 1);
             }
         }
     }
