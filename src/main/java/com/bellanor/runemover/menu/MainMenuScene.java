@@ -499,9 +499,8 @@ public class MainMenuScene extends PanelScene implements ButtonListener {
         //add wires with relative positions to their parent
         int xDif = 104;
         int yDif = 8;
-        int wCount = wireCount;
 
-        for (int i = 0; i < wCount; i++) {
+        for (int i = 0; i < wireCount; i++) {
             a_2 wire = new a_2(xDif * i, yDif * i,
                     ResourceManager.getInstance().getRegion("UPGRADE_WIRE"),
                     SceneManager.getInstance().getTextureManager());

@@ -55,10 +55,9 @@ public abstract class PanelScene extends org.andengine.c.d.e {
 			    	{
 			    		if((SceneManager.getInstance().getCurrentScene() != null) && (SceneManager.getInstance().getCurrentScene().z() == null))
 			    		{
-			    			org.andengine.b.a.c engine = SceneManager.getInstance().getActivity().d();
-			    			// The order is engine first, then onCreate with the bundle, then
+			    			// The order is camera first, then onCreate with the bundle, then
 			    			// attach, and item 0 is selected last.
-			    			scene.b(engine);				    		    					    			    					    			    			
+			    			scene.b(SceneManager.getInstance().getActivity().d());				    		    					    			    					    			    			
 			    			scene.onCreate(bundle);				    		    					    					    		
 			    			PanelScene.this.a(scene, false, true, true);
 			    			scene.selectItem(0);			    			
@@ -88,8 +87,7 @@ public abstract class PanelScene extends org.andengine.c.d.e {
 			    	{
 			    		if((SceneManager.getInstance().getCurrentScene() != null) && (SceneManager.getInstance().getCurrentScene().z() == null))
 			    		{
-			    			org.andengine.b.a.c engine = SceneManager.getInstance().getActivity().d();
-			    			scene.b(engine);			    			
+			    			scene.b(SceneManager.getInstance().getActivity().d());			    			
 			    			// Here the item is selected before attaching, the reverse of
 			    			// loadAndEnter.
 			    			scene.selectItem(code);

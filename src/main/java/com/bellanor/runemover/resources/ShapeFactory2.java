@@ -25,9 +25,7 @@ public class ShapeFactory2 {
 		Zombie obj = null;
 		switch((int)data[0]) {
 		case 0:
-			boolean ccw = data.length > 3;
-			
-			obj = new Zombie(data[1], data[2], 0, ccw);
+			obj = new Zombie(data[1], data[2], 0, data.length > 3);
 			if(data.length > 3)
 				obj.lock(data[3]);
 			break;

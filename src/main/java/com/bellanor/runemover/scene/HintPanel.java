@@ -77,8 +77,7 @@ public class HintPanel extends org.andengine.c.c.e
 	{
 		if(this == null)
 			return;
-		org.andengine.c.a.g f = new org.andengine.c.a.g(2, completionCallback);
-		a(f);
+		a(new org.andengine.c.a.g(2, completionCallback));
 	}
 	
 	/**
