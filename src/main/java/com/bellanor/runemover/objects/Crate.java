@@ -808,13 +808,13 @@ public class Crate extends PhysicsSprite {
      * Returns true if the object is outside the visible area and can be culled
      */
     @Override
-    public boolean a(org.andengine.b.a.b pTMXTileBounds) {  
+    public boolean a(org.andengine.b.a.b camera) {  
     	// Outside the 200 / 3000 margins an unsettled crate is collapsed without removal. Inside
     	// them a settled crate is woken, so a crate coming back into range resumes.
     	boolean culled = false;
 		
 		//Test whether this object is outside of the visible area
-		if((pTMXTileBounds.d() < A_()-200 || pTMXTileBounds.c() > A_()+3000)
+		if((camera.d() < A_()-200 || camera.c() > A_()+3000)
 		 ) {
 			
     		//Force collapse

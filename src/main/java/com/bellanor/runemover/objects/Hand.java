@@ -214,7 +214,7 @@ public class Hand extends PhysicsObject {
 	}
 
 	@Override
-	public boolean a(org.andengine.b.a.b rect) {
+	public boolean a(org.andengine.b.a.b camera) {
 		// The trap is never culled
 		return false;
 	}

@@ -123,9 +123,9 @@ public class Platform extends a_2 {
 	}
 
 	@Override
-	public boolean a(org.andengine.b.a.b pRect) {
-		return pRect.d() < A_() 
-				|| pRect.c() > A_() + n();
+	public boolean a(org.andengine.b.a.b camera) {
+		return camera.d() < A_() 
+				|| camera.c() > A_() + n();
 	}
 
 	@Override

@@ -130,8 +130,8 @@ public class JunkyardScene extends Platform {
                 .getTextureManager()) {
 
             @Override
-            public boolean a(org.andengine.b.a.b pSceneTouchEvent) {
-                boolean res = super.a(pSceneTouchEvent);
+            public boolean a(org.andengine.b.a.b camera) {
+                boolean res = super.a(camera);
 
                 // A touch that super.a rejects leaves the sign armed.
                 if (signArmed && res) {
