@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public class EnemyLayer extends org.andengine.c.f.a.c {
 	
-	private org.andengine.b.a.c clock;
+	private org.andengine.b.a.c camera;
 	private ArrayList<Zombie> enemies;
 	private final int childCount = 10;
 	/**
@@ -21,7 +21,7 @@ public class EnemyLayer extends org.andengine.c.f.a.c {
 	public EnemyLayer (int mSpriteCount) {
 		super(0, 0, ResourceManager.getInstance().getTexture("GAME1"),
 				mSpriteCount, SceneManager.getInstance().getTextureManager());
-		this.clock = SceneManager.getInstance().getActivity().d();
+		this.camera = SceneManager.getInstance().getActivity().d();
 		enemies = new ArrayList<Zombie>();
 	}
 	
@@ -40,7 +40,7 @@ public class EnemyLayer extends org.andengine.c.f.a.c {
 			pendingRemoveIndex = -1;
 		}
 		
-		final float currentTime = clock.d();
+		final float currentTime = camera.d();
 		for (int i = 0; i < enemies.size(); i++) {
 			Zombie enemy = enemies.get(i);
 			if (enemy.isFinished()) {

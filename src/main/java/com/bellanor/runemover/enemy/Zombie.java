@@ -118,7 +118,7 @@ public class Zombie extends org.andengine.c.a_2{
     protected boolean isDying;
     private boolean hurtSoundPlayed = false;
 
-    private org.andengine.b.a.c levelSettings;
+    private org.andengine.b.a.c camera;
     private boolean soundsMuted;
     private float linearDamping = 0.7f;
     private float spawnOffset = 0f;
@@ -134,7 +134,7 @@ public class Zombie extends org.andengine.c.a_2{
     }
 
     private void setup(float cX, float cY, int zombieType) {
-        this.levelSettings = SceneManager.getInstance().getActivity().getCamera();
+        this.camera = SceneManager.getInstance().getActivity().getCamera();
         soundsMuted = false;
 
         this.groanSounds = new org.andengine.a.c.a_2[2];
@@ -712,7 +712,7 @@ public class Zombie extends org.andengine.c.a_2{
                     Math.max( this.rightHandShape.A_(), this.rightFootShape.A_() ) ) ) ) ) ) ) ) ) );
 
             // Remove the ragdoll once every part is past the camera bound
-            if ( levelSettings.c() > highestBodyPosition ) {
+            if ( camera.c() > highestBodyPosition ) {
                 collapse();
             }
         }

@@ -50,7 +50,7 @@ public class Cart
 	/**
 	 * Objeto de la escena cuya posición se compara con la de este carro
 	 */
-	private org.andengine.b.a.c clock;
+	private org.andengine.b.a.c camera;
 	
 	/**
 	 * Instancia para trabajar con aleatoriedad en esta clase
@@ -75,7 +75,7 @@ public class Cart
 	public Cart(float pX, float pY, float pAngle, float pScale, float push) {
 		super(pX, pY, pAngle, pScale, ResourceManager.getInstance().getRegion("GAME_CART"));	
 		this.started = false;
-		this.clock = SceneManager.getInstance().getActivity().d();
+		this.camera = SceneManager.getInstance().getActivity().d();
 		this.lastSoundTime = 0L;
 		this.random = new Random();
 		this.metalSounds = new a_2[3];
@@ -325,7 +325,7 @@ public class Cart
 		super.a(pSecondsElapsed);
 		
 		//  Si hemos llegado a la posición que indicamos...
-		if(this.started == false && clock.d() > (A_() - 2000f)) {
+		if(this.started == false && camera.d() > (A_() - 2000f)) {
 			this.started = true;
 			this.world.a(new Runnable() {
 				@Override

@@ -11,12 +11,12 @@ import com.bellanor.runemover.resources.SoundEffects;
  */
 public class Coal extends PhysicsObject {
 	protected boolean triggered;
-	protected org.andengine.b.a.c progress;
+	protected org.andengine.b.a.c camera;
 	
 	public Coal(float _x, float _y, float _x2, float _y2) {
 		super(_x, _y, _x2, _y2, ResourceManager.getInstance().getRegion("GAME_COAL"));
 		triggered = false;
-		progress = SceneManager.getInstance().getActivity().d();
+		camera = SceneManager.getInstance().getActivity().d();
 	}
 	
 	@Override
@@ -31,7 +31,7 @@ public class Coal extends PhysicsObject {
 	}
 	
 	protected void checkActivation() {
-		float d = progress.d();
+		float d = camera.d();
 		if(d > getX() + 100) {
 			triggered = true;
 			world.a(new Runnable() { 

@@ -9,7 +9,7 @@ public class DelayedCoal extends Coal {
 	
 	@Override
 	protected void checkActivation() {
-		float d = progress.d();
+		float d = camera.d();
 		// Fires 2000 units before x instead of Coal's x + 100, still only once.
 		if(d > getX() - 2000) {
 			triggered = true;

@@ -36,7 +36,7 @@ public class DoubleCart extends PhysicsObject
 	protected Body frontWheel;
 	
 	private boolean launched;
-	private org.andengine.b.a.c progress;
+	private org.andengine.b.a.c camera;
 	
 	private long lastSoundTime = 0;
 	private Random random = new Random();
@@ -59,7 +59,7 @@ public class DoubleCart extends PhysicsObject
 		// Only values above zero push the cart when it launches.
 		launchForce = _forceX;
 		launched = false;
-		progress = SceneManager.getInstance().getActivity().d();
+		camera = SceneManager.getInstance().getActivity().d();
 	}
 	
 	@Override
@@ -311,9 +311,9 @@ public class DoubleCart extends PhysicsObject
 	protected void a(float pSecondsElapsed) {
 		super.a(pSecondsElapsed);
 		if(!launched) {
-			float d = progress.d();
+			float d = camera.d();
 			// Launches once, 2000 units before the cart's x; e.g. at x = 3000 it fires once
-			// progress.d() passes 1000.
+			// camera.d() passes 1000.
 			if(d > getX() - 2000) {
 				launched = true;
 				world.a(new Runnable() { 

@@ -11,7 +11,7 @@ public class DropRock extends PhysicsObject {
 	
 	private boolean released = false;
 	
-	private org.andengine.b.a.c speedSensor;
+	private org.andengine.b.a.c camera;
 	
 	public DropRock(float x, float y, float width, float height,
 			float angle, float triggerSpeed) {
@@ -19,7 +19,7 @@ public class DropRock extends PhysicsObject {
 				ResourceManager.getInstance().getRegion("GAME_REDROCK"));
 		
 		this.triggerSpeed = triggerSpeed;
-		speedSensor = SceneManager.getInstance().getActivity().d();
+		camera = SceneManager.getInstance().getActivity().d();
 	}	
 	
 	@Override
@@ -49,7 +49,7 @@ public class DropRock extends PhysicsObject {
 		super.a(dt);
 		// released limits this to one switch. The type change is queued on the world because Box2D
 		// does not allow it while the world is stepping.
-		if (!released && speedSensor.k() > triggerSpeed) {
+		if (!released && camera.k() > triggerSpeed) {
 			released = true;
 			world.postRunnable(new Runnable() {
 				@Override

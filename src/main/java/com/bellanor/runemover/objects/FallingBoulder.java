@@ -10,14 +10,14 @@ public class FallingBoulder extends PhysicsObject {
 	
 	private boolean fell = false;
 	
-	private org.andengine.b.a.c speedSensor;
+	private org.andengine.b.a.c camera;
 	
 	public FallingBoulder(float x, float y, float height, float angle, float triggerHeight) {
 		super(x, y, height, angle, 
 				ResourceManager.getInstance().getRegion("GAME_ROCK"));
 		
 		this.triggerHeight = triggerHeight;	
-		speedSensor = SceneManager.getInstance().getActivity().d();
+		camera = SceneManager.getInstance().getActivity().d();
 	}	
 	
 	@Override
@@ -33,9 +33,9 @@ public class FallingBoulder extends PhysicsObject {
 	@Override
 	protected void a(final float dt) {
 		super.a(dt);
-		// Fires once, when speedSensor.d() exceeds A_() - triggerHeight: with A_() at 500 and
+		// Fires once, when camera.d() exceeds A_() - triggerHeight: with A_() at 500 and
 		// triggerHeight 200, that means above 300.
-		if (!fell && speedSensor.d() > A_() - triggerHeight) {
+		if (!fell && camera.d() > A_() - triggerHeight) {
 			fell = true;
 			world.postRunnable(new Runnable() {
 				@Override

@@ -28,7 +28,7 @@ public class Fist extends PhysicsObject {
 	private boolean triggered, scored;
 	private boolean paused = false;
 	private boolean released = false;
-	private org.andengine.b.a.c player2;
+	private org.andengine.b.a.c camera;
 	private a_2 breakSound;
 
 	private org.andengine.c.a.h.a contactListener;
@@ -51,7 +51,7 @@ public class Fist extends PhysicsObject {
 		e(false);
 		
 		// Camera positions are compared with this trap's x every update to trigger and release it.
-		this.player2 = SceneManager.getInstance().getActivity().getCamera();
+		this.camera = SceneManager.getInstance().getActivity().getCamera();
 		this.scored = false;
 		this.breakSound = ResourceManager.getInstance().getSound("sfx/game/break.mp3");
 		
@@ -230,7 +230,7 @@ public class Fist extends PhysicsObject {
 		// Each step happens at most once. Trigger happens when the camera x passes A_(). Release
 		// happens only after trigger, once the camera x passes A_() + 300. The else-if stops both
 		// from happening in the same frame.
-		float playerX = this.player2.d();
+		float playerX = this.camera.d();
 		if (triggered && !released && playerX > A_() + 300) {
 			released = true;
 			this.world.a(new Runnable() {

@@ -11,12 +11,12 @@ import com.bellanor.runemover.resources.SceneManager;
 public class Log2 extends PhysicsObject {
 	
 	private boolean released;
-	private org.andengine.b.a.c progress;
+	private org.andengine.b.a.c camera;
 	
 	public Log2(float _x, float _y, float _scale) {
 		super(_x, _y, _scale, 0, ResourceManager.getInstance().getRegion("GAME_LOG"));
 		released = false;
-		progress = SceneManager.getInstance().getActivity().d();
+		camera = SceneManager.getInstance().getActivity().d();
 	}
 	
 	@Override
@@ -30,10 +30,10 @@ public class Log2 extends PhysicsObject {
 	@Override
 	protected void a(float pSecondsElapsed) {
 		super.a(pSecondsElapsed);
-		// Switches to dynamic only once, when progress.d() exceeds x + 100; e.g. a log at x = 500
+		// Switches to dynamic only once, when camera.d() exceeds x + 100; e.g. a log at x = 500
 		// is released past 600.
 		if(!released) {
-			float d = progress.d();
+			float d = camera.d();
 			if(d > getX() + 100) {
 				released = true;
 				world.a(new Runnable() { 

@@ -11,12 +11,12 @@ import com.bellanor.runemover.resources.SceneManager;
  */
 public class SimpleStone2 extends PhysicsObject {
 	protected boolean triggered;
-	protected org.andengine.b.a.c progress;
+	protected org.andengine.b.a.c camera;
 	
 	public SimpleStone2(float _x, float _y, float _scale, float _angle) {
 		super(_x, _y, _scale, _angle, ResourceManager.getInstance().getRegion("GAME_SIMPLESTONE"));
 		triggered = false;
-		progress = SceneManager.getInstance().getActivity().d();
+		camera = SceneManager.getInstance().getActivity().d();
 	}
 	
 	@Override
@@ -47,7 +47,7 @@ public class SimpleStone2 extends PhysicsObject {
 		// Turns dynamic once, 2200 units before x; triggered is protected so TriggeredStone can
 		// preset it and skip this check.
 		if(!triggered) {
-			float d = progress.d();
+			float d = camera.d();
 			if(d > getX() - 2200) {
 				triggered = true;
 				world.a(new Runnable() { 

@@ -18,7 +18,7 @@ public class SimpleStone3 extends PhysicsObject {
 	/**
 	 * Objeto de la escena cuya posición se compara con la de esta piedra
 	 */
-	private org.andengine.b.a.c clock;
+	private org.andengine.b.a.c camera;
 	
 	/**
 	 * Constructor. Idem a physicsObject con el añadido de que marcamos el estado como no liberado.
@@ -26,7 +26,7 @@ public class SimpleStone3 extends PhysicsObject {
 	public SimpleStone3(float pX, float pY, float pRotation, float pScale) {
 		super(pX, pY, pRotation, pScale, ResourceManager.getInstance().getRegion("GAME_SIMPLESTONE"));
 		this.released = false;
-		this.clock = SceneManager.getInstance().getActivity().d();
+		this.camera = SceneManager.getInstance().getActivity().d();
 	}
 	
 	/**
@@ -50,9 +50,9 @@ public class SimpleStone3 extends PhysicsObject {
 	@Override
 	protected void a(float pSecondsElapsed) {
 		super.a(pSecondsElapsed);
-		// Released once clock.d() passes this stone's A_() plus 100. released latches, so the type
+		// Released once camera.d() passes this stone's A_() plus 100. released latches, so the type
 		// change is queued only once.
-		if(!this.released && clock.d() > (A_() + 100f)) {
+		if(!this.released && camera.d() > (A_() + 100f)) {
 			this.released = true;
 			this.world.a(new Runnable() {
 				@Override

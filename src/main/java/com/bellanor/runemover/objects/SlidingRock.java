@@ -13,7 +13,7 @@ public class SlidingRock extends PhysicsObject {
 	
 	private boolean hit = false;
 	
-	private org.andengine.b.a.c soundTrigger;
+	private org.andengine.b.a.c camera;
 	
 	public SlidingRock(float x, float y, float width, float height, float slideDistance, 
 			float angle, float triggerSpeed, float slideX) {
@@ -23,7 +23,7 @@ public class SlidingRock extends PhysicsObject {
 		this.triggerSpeed = triggerSpeed;
 		this.slideX = slideX;
 		this.slideDistance = slideDistance;
-		soundTrigger = SceneManager.getInstance().getActivity().d();
+		camera = SceneManager.getInstance().getActivity().d();
 		g(B_() + slideDistance);
 	}	
 	
@@ -59,7 +59,7 @@ public class SlidingRock extends PhysicsObject {
 		super.a(dt);
 		// hit starts the slide only once. The modifier is queued through the activity, not added
 		// mid-update.
-		if (!hit && soundTrigger.k() > triggerSpeed) {
+		if (!hit && camera.k() > triggerSpeed) {
 			hit = true;
 			SceneManager.getInstance().getActivity().a(new Runnable () {
 				@Override

@@ -11,7 +11,7 @@ public class ThrowRock extends PhysicsObject {
 	
 	private boolean thrown = false;
 	
-	private org.andengine.b.a.c speedSensor;
+	private org.andengine.b.a.c camera;
 	
 	public ThrowRock(float x, float y, float width, float height,
 			float angle, float triggerSpeed) {
@@ -19,7 +19,7 @@ public class ThrowRock extends PhysicsObject {
 				ResourceManager.getInstance().getRegion("GAME_REDROCK"));
 		
 		this.triggerSpeed = triggerSpeed;
-		speedSensor = SceneManager.getInstance().getActivity().d();
+		camera = SceneManager.getInstance().getActivity().d();
 	}	
 	
 	@Override
@@ -49,7 +49,7 @@ public class ThrowRock extends PhysicsObject {
 	protected void a(final float dt) {
 		super.a(dt);
 		// thrown makes the throw happen only once.
-		if (!thrown && speedSensor.k() > triggerSpeed) {
+		if (!thrown && camera.k() > triggerSpeed) {
 			thrown = true;
 			world.postRunnable(new Runnable() {
 				@Override

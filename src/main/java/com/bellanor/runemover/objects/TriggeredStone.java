@@ -10,7 +10,7 @@ public class TriggeredStone extends SimpleStone2 {
 		super(_x, _y, _scale, _angle);
 		triggerTime = _triggerTime;
 		// Set up front so SimpleStone2's distance trigger never fires; this stone switches only on
-		// the progress.k() check below.
+		// the camera.k() check below.
 		triggered = true;
 		triggered2 = false;
 		// Zero or negative _visible keeps the stone hidden until it triggers.
@@ -20,7 +20,7 @@ public class TriggeredStone extends SimpleStone2 {
 	@Override
 	protected void a(float pSecondsElapsed) {
 		super.a(pSecondsElapsed);
-		float d = progress.k();
+		float d = camera.k();
 		if(!triggered2 && d > triggerTime) {
 			triggered2 = true;
 			setVisible(true);
