@@ -40,7 +40,7 @@ public class EnemyLayer extends org.andengine.c.f.a.c {
 			pendingRemoveIndex = -1;
 		}
 		
-		final float currentTime = camera.d();
+		final float cameraRightX = camera.d();
 		for (int i = 0; i < enemies.size(); i++) {
 			Zombie enemy = enemies.get(i);
 			if (enemy.isFinished()) {
@@ -50,7 +50,7 @@ public class EnemyLayer extends org.andengine.c.f.a.c {
 			} else {
 				if (enemy.isActivated()) {
 					enemy.a(pSecondsElapsed);
-				} else if (currentTime > enemy.A_() - 200) {
+				} else if (cameraRightX > enemy.A_() - 200) {
 					enemy.activate();
 				}
 			}

@@ -70,11 +70,11 @@ public class ZombieHand extends PhysicsObject {
     protected void a(float delta) {
         super.a(delta);
         if (armed) {
-            float currentSpeed = this.player.k();
+            float cameraCenterX = this.player.k();
 
             // The trigger fires on a single update only; the triggered branch runs from the next
             // update on.
-            if (!triggered && currentSpeed > triggerSpeed) {
+            if (!triggered && cameraCenterX > triggerSpeed) {
                 triggered = true;
                 // The bound 2 must match the length of zombieSounds.
                 ResourceManager.getInstance().isSoundPlaying(zombieSounds[random.nextInt(2)]);

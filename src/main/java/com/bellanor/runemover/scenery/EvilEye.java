@@ -38,10 +38,10 @@ public class EvilEye extends Platform
 	protected void a(float s)
 	{
 		super.a(s);
-		float playerY = player.k();
+		float cameraCenterX = player.k();
 		
 		// Show the eye once the player passes the trigger height
-		if(!F() && playerY > triggerHeight)
+		if(!F() && cameraCenterX > triggerHeight)
 		{
 			// There is no separate flag. F() is the guard, so d(true) runs only while F() is
 			// false.

@@ -39,10 +39,10 @@ public class RedRock extends Platform
 	{
 		super.a(s);
 		
-		float playerY = player.k();
+		float cameraCenterX = player.k();
 		
 		// Start the rock's movement once, when the player passes the trigger height
-		if(!triggered && playerY > triggerHeight)
+		if(!triggered && cameraCenterX > triggerHeight)
 		{
 			// The flag stops the sequence being added again on later frames while the player stays
 			// above the trigger.

@@ -40,10 +40,10 @@ public class Smoke extends Platform
 	protected void a(float s)
 	{
 		super.a(s);
-		float playerY = player.k();
+		float cameraCenterX = player.k();
 		
 		// Start the smoke animation once, when the player passes the trigger height
-		if(!triggered && playerY > triggerHeight)
+		if(!triggered && cameraCenterX > triggerHeight)
 		{
 			// Set before the sequence is built, so the sequence is added only once.
 			triggered = true;
