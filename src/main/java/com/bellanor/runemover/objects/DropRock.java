@@ -7,18 +7,18 @@ import com.bellanor.runemover.resources.SceneManager;
 
 public class DropRock extends PhysicsObject {
 
-	private float triggerSpeed;
+	private float triggerX;
 	
 	private boolean released = false;
 	
 	private org.andengine.b.a.c camera;
 	
 	public DropRock(float x, float y, float width, float height,
-			float angle, float triggerSpeed) {
+			float angle, float triggerX) {
 		super(x, y, width, height, 0.0f, angle,
 				ResourceManager.getInstance().getRegion("GAME_REDROCK"));
 		
-		this.triggerSpeed = triggerSpeed;
+		this.triggerX = triggerX;
 		camera = SceneManager.getInstance().getActivity().d();
 	}	
 	
@@ -49,7 +49,7 @@ public class DropRock extends PhysicsObject {
 		super.a(dt);
 		// released limits this to one switch. The type change is queued on the world because Box2D
 		// does not allow it while the world is stepping.
-		if (!released && camera.k() > triggerSpeed) {
+		if (!released && camera.k() > triggerX) {
 			released = true;
 			world.postRunnable(new Runnable() {
 				@Override

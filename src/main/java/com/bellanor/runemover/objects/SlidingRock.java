@@ -7,7 +7,7 @@ import com.bellanor.runemover.resources.SceneManager;
 
 public class SlidingRock extends PhysicsObject {
 	
-	private float triggerSpeed;
+	private float triggerX;
 	private float slideX;
 	private float slideDistance;
 	
@@ -16,11 +16,11 @@ public class SlidingRock extends PhysicsObject {
 	private org.andengine.b.a.c camera;
 	
 	public SlidingRock(float x, float y, float width, float height, float slideDistance, 
-			float angle, float triggerSpeed, float slideX) {
+			float angle, float triggerX, float slideX) {
 		super(x, y, width, height, 0.0f, angle,
 				ResourceManager.getInstance().getRegion("GAME_REDROCK"));
 		
-		this.triggerSpeed = triggerSpeed;
+		this.triggerX = triggerX;
 		this.slideX = slideX;
 		this.slideDistance = slideDistance;
 		camera = SceneManager.getInstance().getActivity().d();
@@ -59,7 +59,7 @@ public class SlidingRock extends PhysicsObject {
 		super.a(dt);
 		// hit starts the slide only once. The modifier is queued through the activity, not added
 		// mid-update.
-		if (!hit && camera.k() > triggerSpeed) {
+		if (!hit && camera.k() > triggerX) {
 			hit = true;
 			SceneManager.getInstance().getActivity().a(new Runnable () {
 				@Override

@@ -7,18 +7,18 @@ import com.bellanor.runemover.resources.SceneManager;
 
 public class ThrowRock extends PhysicsObject {
 
-	private float triggerSpeed;
+	private float triggerX;
 	
 	private boolean thrown = false;
 	
 	private org.andengine.b.a.c camera;
 	
 	public ThrowRock(float x, float y, float width, float height,
-			float angle, float triggerSpeed) {
+			float angle, float triggerX) {
 		super(x, y, width, height, 0.0f, angle,
 				ResourceManager.getInstance().getRegion("GAME_REDROCK"));
 		
-		this.triggerSpeed = triggerSpeed;
+		this.triggerX = triggerX;
 		camera = SceneManager.getInstance().getActivity().d();
 	}	
 	
@@ -49,7 +49,7 @@ public class ThrowRock extends PhysicsObject {
 	protected void a(final float dt) {
 		super.a(dt);
 		// thrown makes the throw happen only once.
-		if (!thrown && camera.k() > triggerSpeed) {
+		if (!thrown && camera.k() > triggerX) {
 			thrown = true;
 			world.postRunnable(new Runnable() {
 				@Override

@@ -16,7 +16,7 @@ public class ZombieHand extends PhysicsObject {
     private boolean armed = false;
     private float animTime = 0.f;
 
-    private float triggerSpeed;
+    private float triggerX;
     private boolean triggered;
     private a_2 breakSound;
     private boolean broken;
@@ -26,13 +26,13 @@ public class ZombieHand extends PhysicsObject {
     private Random random;
 
     /**
-     * Starts armed and untriggered. The hand pops up once the value read from the camera
-     * exceeds triggerSpeed, and breaks only once however many contacts follow.
+     * Starts armed and untriggered. The hand pops up once the camera centre x
+     * exceeds triggerX, and breaks only once however many contacts follow.
      */
-    public ZombieHand(float x, float y, float width, float height, float triggerSpeed) {
+    public ZombieHand(float x, float y, float width, float height, float triggerX) {
         super(x, y, width, height, ResourceManager.getInstance().getRegion("GAME_HAND"));
 
-        this.triggerSpeed = triggerSpeed;
+        this.triggerX = triggerX;
         this.triggered = false;
         this.breakSound = ResourceManager.getInstance().getSound("sfx/game/break.mp3");
         this.armed = true;
@@ -74,7 +74,7 @@ public class ZombieHand extends PhysicsObject {
 
             // The trigger fires on a single update only; the triggered branch runs from the next
             // update on.
-            if (!triggered && cameraCenterX > triggerSpeed) {
+            if (!triggered && cameraCenterX > triggerX) {
                 triggered = true;
                 // The bound 2 must match the length of zombieSounds.
                 ResourceManager.getInstance().isSoundPlaying(zombieSounds[random.nextInt(2)]);

@@ -12,7 +12,7 @@ import com.bellanor.runemover.resources.ResourceManager;
  */
 public class EvilEye extends Platform
 {
-	private float triggerHeight;
+	private float triggerX;
 	
 	/**
 	 * Constructor for the class
@@ -24,11 +24,11 @@ public class EvilEye extends Platform
 	 * @param pHeight
 	 * @param pAngle
 	 */
-	public EvilEye(float pX, float pY, float pZ, float pWidth, float pHeight, float pAngle, float pTriggerHeight)
+	public EvilEye(float pX, float pY, float pZ, float pWidth, float pHeight, float pAngle, float pTriggerX)
 	{
 		// pHeight goes fourth and pAngle seventh, as in Volcano.
 		super(pX, pY, pZ, pHeight, 3, pWidth, pAngle, ResourceManager.getInstance().getRegion("GAME_EVILEYE"));
-		triggerHeight = pTriggerHeight;
+		triggerX = pTriggerX;
 		d(false);
 		// Only a positive pAngle gets d(-n()). Zero or a negative angle leaves it as set.
 		if(pAngle > 0) d(-n());
@@ -40,8 +40,8 @@ public class EvilEye extends Platform
 		super.a(s);
 		float cameraCenterX = player.k();
 		
-		// Show the eye once the player passes the trigger height
-		if(!F() && cameraCenterX > triggerHeight)
+		// Show the eye once the camera centre passes the trigger x
+		if(!F() && cameraCenterX > triggerX)
 		{
 			// There is no separate flag. F() is the guard, so d(true) runs only while F() is
 			// false.

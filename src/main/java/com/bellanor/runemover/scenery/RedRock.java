@@ -12,7 +12,7 @@ import com.bellanor.runemover.resources.ResourceManager;
  */
 public class RedRock extends Platform
 {
-	private float triggerHeight;
+	private float triggerX;
 	private boolean triggered = false;
 	private float startX;
 	
@@ -26,11 +26,11 @@ public class RedRock extends Platform
 	 * @param height
 	 * @param angle
 	 */
-	public RedRock(float x, float y, float z, float width, float height, float angle, float pX, float pTriggerHeight)
+	public RedRock(float x, float y, float z, float width, float height, float angle, float pX, float pTriggerX)
 	{
 		// width goes fourth and height sixth, the reverse of this constructor's order.
 		super(x, y, z, width, 43, height, angle, ResourceManager.getInstance().getRegion("GAME_REDROCK"));
-		triggerHeight = pTriggerHeight;
+		triggerX = pTriggerX;
 		startX = pX;
 	}
 	
@@ -41,11 +41,11 @@ public class RedRock extends Platform
 		
 		float cameraCenterX = player.k();
 		
-		// Start the rock's movement once, when the player passes the trigger height
-		if(!triggered && cameraCenterX > triggerHeight)
+		// Start the rock's movement once, when the camera centre passes the trigger x
+		if(!triggered && cameraCenterX > triggerX)
 		{
-			// The flag stops the sequence being added again on later frames while the player stays
-			// above the trigger.
+			// The flag stops the sequence being added again on later frames while the camera centre
+			// stays past the trigger x.
 			triggered = true;
 			// B_() is read at trigger time, and the x for both steps comes from pX, not x.
 			org.andengine.c.a.m sequence = new org.andengine.c.a.m(new org.andengine.c.a.l(startX, B_(), B_()+1300), new org.andengine.c.a.o(startX, 720));

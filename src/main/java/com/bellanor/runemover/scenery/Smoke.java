@@ -12,7 +12,7 @@ import com.bellanor.runemover.resources.ResourceManager;
  */
 public class Smoke extends Platform
 {
-	private float triggerHeight;
+	private float triggerX;
 	private boolean triggered;
 	private float startX;
 	private float startY;
@@ -25,11 +25,11 @@ public class Smoke extends Platform
 	 * @param pY
 	 * @param pZ
 	 */
-	public Smoke(float pX, float pY, float pZ, float pStartX, float pStartY, float pEndY, float pTriggerHeight)
+	public Smoke(float pX, float pY, float pZ, float pStartX, float pStartY, float pEndY, float pTriggerX)
 	{
 		// pStartY fills the third slot and pZ the fourth. A width of 0 and -1 follow.
 		super(pX, pY, pStartY, pZ, 0, 0, -1, ResourceManager.getInstance().getRegion("GAME_SMOKE"));
-		triggerHeight = pTriggerHeight;
+		triggerX = pTriggerX;
 		triggered = false;
 		startX = pStartX;
 		startY = pStartY;
@@ -42,8 +42,8 @@ public class Smoke extends Platform
 		super.a(s);
 		float cameraCenterX = player.k();
 		
-		// Start the smoke animation once, when the player passes the trigger height
-		if(!triggered && cameraCenterX > triggerHeight)
+		// Start the smoke animation once, when the camera centre passes the trigger x
+		if(!triggered && cameraCenterX > triggerX)
 		{
 			// Set before the sequence is built, so the sequence is added only once.
 			triggered = true;
