@@ -8,7 +8,7 @@ import com.bellanor.runemover.resources.SceneManager;
 public class SlidingRock extends PhysicsObject {
 	
 	private float triggerX;
-	private float slideX;
+	private float slideDuration;
 	private float slideDistance;
 	
 	private boolean hit = false;
@@ -16,12 +16,12 @@ public class SlidingRock extends PhysicsObject {
 	private org.andengine.b.a.c camera;
 	
 	public SlidingRock(float x, float y, float width, float height, float slideDistance, 
-			float angle, float triggerX, float slideX) {
+			float angle, float triggerX, float slideDuration) {
 		super(x, y, width, height, 0.0f, angle,
 				ResourceManager.getInstance().getRegion("GAME_REDROCK"));
 		
 		this.triggerX = triggerX;
-		this.slideX = slideX;
+		this.slideDuration = slideDuration;
 		this.slideDistance = slideDistance;
 		camera = SceneManager.getInstance().getActivity().d();
 		g(B_() + slideDistance);
@@ -64,7 +64,7 @@ public class SlidingRock extends PhysicsObject {
 			SceneManager.getInstance().getActivity().a(new Runnable () {
 				@Override
 				public void run() {
-					a(new org.andengine.c.a.l(slideX, B_(), B_() - slideDistance));						
+					a(new org.andengine.c.a.l(slideDuration, B_(), B_() - slideDistance));						
 				}
 			});
 		}
