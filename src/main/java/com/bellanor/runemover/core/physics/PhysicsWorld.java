@@ -7,8 +7,8 @@ import org.andengine.d.a.a.a_2;
 
 public class PhysicsWorld extends a_2 {
 
-	public PhysicsWorld(final int pPositionIterations, final Vector2 pGravity, final boolean pAllowSleep, final int pVelocityIterations, final int pPositionIterations2) {
-		super(pPositionIterations, pGravity, pAllowSleep, pVelocityIterations, pPositionIterations2);
+	public PhysicsWorld(final int pStepsPerSecond, final Vector2 pGravity, final boolean pAllowSleep, final int pVelocityIterations, final int pPositionIterations) {
+		super(pStepsPerSecond, pGravity, pAllowSleep, pVelocityIterations, pPositionIterations);
 	}
 
 	int stepsLeft;
