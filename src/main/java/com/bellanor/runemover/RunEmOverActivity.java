@@ -27,7 +27,7 @@ import org.andengine.b.c.e;
  */
 public class RunEmOverActivity extends GBaseGameActivity {
 
-	private FixedStepUpdater gameScene;
+	private FixedStepUpdater engine;
 	private org.andengine.b.a.c camera;
 	private static boolean loggingEnabled = false;
 	private static String TAG = "RunEmOverActivity";
@@ -68,8 +68,8 @@ public class RunEmOverActivity extends GBaseGameActivity {
 
 	@Override
 	public org.andengine.b.a_2 a(final org.andengine.b.c.b engineOptions) {
-		gameScene = new FixedStepUpdater(engineOptions, 45);
-		return gameScene;
+		engine = new FixedStepUpdater(engineOptions, 45);
+		return engine;
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public class RunEmOverActivity extends GBaseGameActivity {
 	}
 
 	@Override
-	public void a(final org.andengine.c.d.e pPopulateSceneCallback,
+	public void a(final org.andengine.c.d.e pScene,
 			final org.andengine.ui.a.c pOnPopulateSceneCallback)
 					throws Exception {
 		SceneManager.getInstance().resetCurrentScene();
@@ -144,7 +144,7 @@ public class RunEmOverActivity extends GBaseGameActivity {
 		try {
 			pauseGame();
 			
-			gameScene.k().a(0.0f);
+			engine.k().a(0.0f);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -9,8 +9,8 @@ public class FixedStepUpdater extends a_2 {
 	private final long stepNanos;
 	private long accumulatedNanos;
 
-	public FixedStepUpdater(final org.andengine.b.c.b updateHandler, final int pUpdatePerSecond) {
-		super(updateHandler);
+	public FixedStepUpdater(final org.andengine.b.c.b engineOptions, final int pUpdatePerSecond) {
+		super(engineOptions);
 		// For example, 60 per second gives 16,666,666 ns; 0 throws ArithmeticException.
 		this.stepNanos = 1000000000l / pUpdatePerSecond;
 	}
