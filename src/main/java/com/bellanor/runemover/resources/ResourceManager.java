@@ -906,11 +906,11 @@ public class ResourceManager
 	 * True sets 0.0F on sfxPool and on the activity's C(), false sets 1.0F on both. An
 	 * IllegalStateException is ignored, leaving the values as they were.
 	 */
-	public void setSfxMuted(boolean sfxFlag)
+	public void setSfxMuted(boolean muted)
 	{
 		try
 		{
-			if (sfxFlag)
+			if (muted)
 			{
 				sfxPool.a(0.0F);
 				SceneManager.getInstance().getActivity().C().a(0.0F);
@@ -925,14 +925,14 @@ public class ResourceManager
 	}
 	
 	/**
-	 * Despite the parameter name sfxFlag, this changes only the D() side; true sets 0.0F and false
+	 * This changes only the D() side; true sets 0.0F and false
 	 * sets 1.0F.
 	 */
-	public void setMusicMuted(boolean sfxFlag)
+	public void setMusicMuted(boolean muted)
 	{
 		try
 		{
-			if (sfxFlag)
+			if (muted)
 			{
 				SceneManager.getInstance().getActivity().D().a(0.0F);
 			} else
