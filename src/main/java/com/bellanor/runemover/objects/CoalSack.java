@@ -51,8 +51,8 @@ public class CoalSack extends PhysicsSprite {
 	
 	private FixtureDef fixtureDef;
 
-	public CoalSack(int pObjectId, float pX, float pY, float pSizeX, float pSizeY) {
-		super(pObjectId, pX, pY, 45, 70, pSizeX, pSizeY, 22, ResourceManager.getInstance().getTexture("GAME1"), 0, SceneManager.getInstance().getTextureManager());
+	public CoalSack(int layer, float pX, float pY, float heightOffset, float maxTravel) {
+		super(layer, pX, pY, 45, 70, heightOffset, maxTravel, 22, ResourceManager.getInstance().getTexture("GAME1"), 0, SceneManager.getInstance().getTextureManager());
 
 		startX = pX;
 		timeout = 0;

@@ -81,8 +81,8 @@ public class Crate extends PhysicsSprite {
 	
 	private Random random;
 	    
-    public Crate(float pX, float pY, float pSizeX, float pSizeY, int pObjectId) { 	
-        super(pObjectId, pX, pY, 50, 50, pSizeX, pSizeY, 25, ResourceManager.getInstance().getTexture("GAME1"), 6, SceneManager.getInstance().getTextureManager());
+    public Crate(float pX, float pY, float heightOffset, float maxTravel, int layer) { 	
+        super(layer, pX, pY, 50, 50, heightOffset, maxTravel, 25, ResourceManager.getInstance().getTexture("GAME1"), 6, SceneManager.getInstance().getTextureManager());
         
         startX = pX;
         timer = 0;
@@ -91,7 +91,7 @@ public class Crate extends PhysicsSprite {
         lastWoodSound = 0;
         
         //Crate is explosive?
-        if(pObjectId == 14) {
+        if(layer == 14) {
         	explosive = true;
         }
         

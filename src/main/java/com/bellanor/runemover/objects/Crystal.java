@@ -57,7 +57,7 @@ public class Crystal extends PhysicsSprite {
 	/**
 	 * La posición del vehículo a partir de la cual se dispara el trigger
 	 */
-	private float triggerY;
+	private float triggerX;
 	
 	/**
 	 * El instante en el que se produjo el trigger
@@ -103,14 +103,14 @@ public class Crystal extends PhysicsSprite {
 	 * Constructor. Carga los sonidos del cristal, crea los pedazos y asocia
 	 * el cuerpo del cristal a su sprite.
 	 */
-	public Crystal(int pZIndex, float triggerY, float extraScale, float pX, float pY, float pWidth) {
-		super(pZIndex, triggerY, extraScale, 50, 73, pX, pY, 0,
+	public Crystal(int pZIndex, float triggerX, float y, float heightOffset, float maxTravel, float pWidth) {
+		super(pZIndex, triggerX, y, 50, 73, heightOffset, maxTravel, 0,
 				ResourceManager.getInstance().getTexture("GAME1"),
 				0, SceneManager.getInstance().getTextureManager());
 		
-		// Fields of this class are only initialized after super returns, so triggerY is stored
+		// Fields of this class are only initialized after super returns, so triggerX is stored
 		// here rather than relied on from the super call.
-		this.triggerY = triggerY;
+		this.triggerX = triggerX;
 		this.triggerTime = 0;
 		this.filtered = false;
 		
@@ -234,7 +234,7 @@ public class Crystal extends PhysicsSprite {
 	}
 	
 	@Override
-	protected void createWrapper(float extraScale, float extraAngle){}
+	protected void createWrapper(float width, float height){}
 
 	/**
 	 * Lo primero, el objeto actual lo desactivaremos, luego vamos activando
@@ -315,9 +315,9 @@ public class Crystal extends PhysicsSprite {
 	@Override
 	protected void a(float pSecondsElapsed){
 		super.a(pSecondsElapsed);
-		// First phase: once Car.getInstance().A_() passes triggerY, the trigger instant is
+		// First phase: once Car.getInstance().A_() passes triggerX, the trigger instant is
 		// recorded, only once.
-		if(this.triggerTime == 0l && Car.getInstance().A_() > this.triggerY) {
+		if(this.triggerTime == 0l && Car.getInstance().A_() > this.triggerX) {
 			falling = false;
 			triggerTime = System.currentTimeMillis();
 		} else if(triggerTime > 0l && triggerTime + 3000 > System.currentTimeMillis()) {
