@@ -9,8 +9,8 @@ public class DummyEnemy extends Zombie {
 	
 	private ExplosionEffect dummyBody;
 
-	public DummyEnemy(float mOffsetX, float mOffsetY, boolean isFacingRight) {
-		super(mOffsetX, mOffsetY, 3, isFacingRight);
+	public DummyEnemy(float mOffsetX, float mOffsetY, boolean locked) {
+		super(mOffsetX, mOffsetY, 3, locked);
 		// Runs after super(), and relies on spineShape already being set, since the effect is
 		// placed relative to it.
 		deactivateBodies();

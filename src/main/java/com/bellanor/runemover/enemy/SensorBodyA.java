@@ -4,8 +4,8 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 public class SensorBodyA extends Zombie {
 
-	public SensorBodyA (final float mOffsetX, final float mOffsetY, final boolean isFacingRight) {
-		super(mOffsetX, mOffsetY, 4, isFacingRight);
+	public SensorBodyA (final float mOffsetX, final float mOffsetY, final boolean locked) {
+		super(mOffsetX, mOffsetY, 4, locked);
 	}
 
 	@Override

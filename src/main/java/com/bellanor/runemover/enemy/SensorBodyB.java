@@ -3,8 +3,8 @@ package com.bellanor.runemover.enemy;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 public class SensorBodyB extends Zombie {
-	public SensorBodyB (final float mOffsetX, final float mOffsetY, final boolean isFacingRight) {
-		super(mOffsetX, mOffsetY, 1, isFacingRight);
+	public SensorBodyB (final float mOffsetX, final float mOffsetY, final boolean locked) {
+		super(mOffsetX, mOffsetY, 1, locked);
 	}
 	
 	@Override

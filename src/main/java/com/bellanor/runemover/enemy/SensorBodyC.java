@@ -3,8 +3,8 @@ package com.bellanor.runemover.enemy;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 public class SensorBodyC extends Zombie {
-	public SensorBodyC (final float mOffsetX, final float mOffsetY, final boolean isFacingRight) {
-		super(mOffsetX, mOffsetY, 2, isFacingRight);
+	public SensorBodyC (final float mOffsetX, final float mOffsetY, final boolean locked) {
+		super(mOffsetX, mOffsetY, 2, locked);
 	}
 	
 	@Override

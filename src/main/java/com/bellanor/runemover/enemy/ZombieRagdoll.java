@@ -16,8 +16,8 @@ import com.bellanor.runemover.enemy.part.UpperArmPartB;
 public class ZombieRagdoll extends Zombie {
 
 
-	public ZombieRagdoll(final float mOffsetX, final float mOffsetY, boolean isFacingRight) {
-		super(mOffsetX, mOffsetY, 5, isFacingRight);
+	public ZombieRagdoll(final float mOffsetX, final float mOffsetY, boolean locked) {
+		super(mOffsetX, mOffsetY, 5, locked);
 	}
 	
 	@Override
