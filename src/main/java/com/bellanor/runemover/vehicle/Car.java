@@ -86,7 +86,7 @@ public class Car extends a_2 {
 	private org.andengine.c.f.a_2 flashlight;
 	private org.andengine.c.c.e darkness;
 
-	private float maxEnginePower = 59400f;
+	private float stopDampingX = 59400f;
 
 	// ==========================================================
 	// Constructors
@@ -108,15 +108,15 @@ public class Car extends a_2 {
 		// damping to 1000. Levels below 0 and levels 10 to 12 get lower values. Any other level
 		// gets 59400, which is above the 58400 at which start() disables the car.
 		if (GameProgress.getInstance().getLevel() < 0) {
-			maxEnginePower = 19600f;
+			stopDampingX = 19600f;
 		} else if (GameProgress.getInstance().getLevel() == 10) {
-			maxEnginePower = 29400f;
+			stopDampingX = 29400f;
 		} else if (GameProgress.getInstance().getLevel() == 11) {
-			maxEnginePower = 39400f;
+			stopDampingX = 39400f;
 		} else if (GameProgress.getInstance().getLevel() == 12) {
-			maxEnginePower = 49400f;
+			stopDampingX = 49400f;
 		} else {
-			maxEnginePower = 59400f;
+			stopDampingX = 59400f;
 		}
 
 		bumpSounds = new org.andengine.a.c.a_2[9];
@@ -275,7 +275,7 @@ public class Car extends a_2 {
 				frontWheel.h(frontWheelBody.getAngle() * 28.6f);
 				rearWheel.h(rearWheelBody.getAngle() * 28.6f);
 
-				if (A_() > maxEnginePower) {
+				if (A_() > stopDampingX) {
 					chassisBody.setLinearDamping(1000);
 				}
 
