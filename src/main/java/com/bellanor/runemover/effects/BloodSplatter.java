@@ -17,13 +17,13 @@ import org.andengine.e.h.g;
 
 public class BloodSplatter extends a_2 {
 
-	private BodyPart effect;
+	private BodyPart followedPart;
 	private h.a listener;
 
-	public BloodSplatter(float pX, float pY, BodyPart effect) {
+	public BloodSplatter(float pX, float pY, BodyPart followedPart) {
 		super(pX, pY, ResourceManager.getInstance().getRegion("GAME_BLOOD"), SceneManager.getInstance().getTextureManager());
 
-		this.effect = effect;
+		this.followedPart = followedPart;
 
 		a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 
@@ -72,6 +72,6 @@ public class BloodSplatter extends a_2 {
 		super.a(pSecondsElapsed);
 		
 		// Re-anchored every update at (-40, -50) from the body part, so it moves with the part.
-		this.b(this.effect.A_() - 40, this.effect.B_() - 50);
+		this.b(this.followedPart.A_() - 40, this.followedPart.B_() - 50);
 	}
 }

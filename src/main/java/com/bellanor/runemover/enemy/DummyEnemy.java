@@ -7,7 +7,7 @@ import com.bellanor.runemover.vehicle.Car;
 
 public class DummyEnemy extends Zombie {
 	
-	private ExplosionEffect dummyBody;
+	private ExplosionEffect explosion;
 
 	public DummyEnemy(float mOffsetX, float mOffsetY, boolean locked) {
 		super(mOffsetX, mOffsetY, 3, locked);
@@ -56,7 +56,7 @@ public class DummyEnemy extends Zombie {
 					a(rightHandShape);
 					a(leftArmShape);
 					a(leftFootShape);
-					a(dummyBody);
+					a(explosion);
 					activateBodies();
 					
 					// push the ragdoll along with a quarter of the car's velocity
@@ -77,21 +77,21 @@ public class DummyEnemy extends Zombie {
 	protected void createBaseBody() {
 		// Uses the same -67/-50 shift as deactivateBodies, keeping the effect in the same place
 		// relative to its part.
-		dummyBody.b(torsoShape.A_() - 67, torsoShape.B_() - 50);
-		dummyBody.play();
+		explosion.b(torsoShape.A_() - 67, torsoShape.B_() - 50);
+		explosion.play();
 	}
 	
 	private void deactivateBodies() {
-		dummyBody = new ExplosionEffect(spineShape.A_() - 67, spineShape.B_() - 50);
-		dummyBody.k (0.05f);
-		dummyBody.d(false);
+		explosion = new ExplosionEffect(spineShape.A_() - 67, spineShape.B_() - 50);
+		explosion.k (0.05f);
+		explosion.d(false);
 	}
 	
 	@Override
 	public void a() {
-		// dummyBody is handled before the base class on every call.
-		dummyBody.S();
-		dummyBody.a();
+		// explosion is handled before the base class on every call.
+		explosion.S();
+		explosion.a();
 		super.a();
 	}
 }

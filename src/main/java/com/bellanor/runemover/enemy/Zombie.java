@@ -87,7 +87,7 @@ public class Zombie extends org.andengine.c.a_2{
     protected GameScene2 levelManager;
 
     protected float frameDuration;
-    protected BloodSplatter deathTrigger;
+    protected BloodSplatter bloodSplatter;
 
     protected boolean walking = false;
     private boolean locked = false;
@@ -225,10 +225,10 @@ public class Zombie extends org.andengine.c.a_2{
         rightArmShape = new ForearmPartB(-35, -20, name);
         headShape = new HeadPart(0, -40, name);
         spineShape = new TorsoPart(1, -27, name);
-        // Uses posX and posY, so both must be set before this method runs. deathTrigger is bound
+        // Uses posX and posY, so both must be set before this method runs. bloodSplatter is bound
         // to this part and must be created after it.
         torsoShape = new PelvisPart(posX + 35, posY + 40, name);
-        this.deathTrigger = new BloodSplatter(posX, posY, torsoShape);
+        this.bloodSplatter = new BloodSplatter(posX, posY, torsoShape);
         pelvisShape = new ThighPartA(14, 15, name);
         rightHandShape = new CalfPartA(9, 28, name);
         leftArmShape = new UpperArmPartA(-1, -20, name);
@@ -607,7 +607,7 @@ public class Zombie extends org.andengine.c.a_2{
         if ( this.hitPending ) {
             this.hitPending = false;
             die();
-            this.deathTrigger.play();
+            this.bloodSplatter.play();
             return;
         }
 
@@ -811,7 +811,7 @@ public class Zombie extends org.andengine.c.a_2{
                     Zombie.this.a(Zombie.this.rightHandShape);
                     Zombie.this.a(Zombie.this.leftArmShape);
                     Zombie.this.a(Zombie.this.leftFootShape);
-                    Zombie.this.a(Zombie.this.deathTrigger);
+                    Zombie.this.a(Zombie.this.bloodSplatter);
                     Zombie.this.activateBodies();
 
                     // The impulse is a quarter of the car's velocity; a car moving at (8, -2)

@@ -35,7 +35,7 @@ public class ZombieRagdoll extends Zombie {
 		// offsets.
 		torsoShape = new PelvisPart(posX + 35, posY + 40, "SUICIDEZOMBIE");
 		// Must come after the torso assignment, because the splatter is built from torsoShape.
-		deathTrigger = new BloodSplatter(posX, posY, torsoShape);
+		bloodSplatter = new BloodSplatter(posX, posY, torsoShape);
 
 		
 		pelvisShape = new ThighPartA(14, 15, "SUICIDEZOMBIE");
