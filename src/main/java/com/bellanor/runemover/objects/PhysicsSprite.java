@@ -26,8 +26,8 @@ public class PhysicsSprite extends org.andengine.c.f.a.c {
     public PhysicsSprite(int layer, float x, float y, float width,
             float height, float heightOffset, float maxTravel, float segmentOffset,
             a_2 region, int drawType,
-            org.andengine.opengl.d.e hwvertexBufferO) {
-        super(x, y, region, drawType, hwvertexBufferO);
+            org.andengine.opengl.d.e vertexBufferObjectManager) {
+        super(x, y, region, drawType, vertexBufferObjectManager);
 
         // Snap to terrain
         float[][] points = ((GameScene2) SceneManager.getInstance()
