@@ -230,8 +230,8 @@ public class Fist extends PhysicsObject {
 		// Each step happens at most once. Trigger happens when the camera x passes A_(). Release
 		// happens only after trigger, once the camera x passes A_() + 300. The else-if stops both
 		// from happening in the same frame.
-		float playerX = this.camera.d();
-		if (triggered && !released && playerX > A_() + 300) {
+		float cameraRightX = this.camera.d();
+		if (triggered && !released && cameraRightX > A_() + 300) {
 			released = true;
 			this.world.a(new Runnable() {
 				@Override
@@ -243,7 +243,7 @@ public class Fist extends PhysicsObject {
 							new org.andengine.c.a.m(new org.andengine.c.a.a(0.5f, 0.5f, 0), new org.andengine.c.a.q(0.5f, 2, 1, 2, 0))));
 				}
 			});
-		} else if (!triggered && playerX > A_()) {
+		} else if (!triggered && cameraRightX > A_()) {
 			triggered = true;
 			this.world.a(new Runnable() {
 				@Override

@@ -133,7 +133,7 @@ public class JunkyardScene extends Platform {
             public boolean a(org.andengine.b.a.b camera) {
                 boolean res = super.a(camera);
 
-                // A touch that super.a rejects leaves the sign armed.
+                // The sign stays armed while in view; the first time it is culled, it fires.
                 if (signArmed && res) {
                     signArmed = false;
                     triggerSign();
