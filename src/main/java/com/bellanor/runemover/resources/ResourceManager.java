@@ -2,6 +2,7 @@ package com.bellanor.runemover.resources;
 
 import android.graphics.Color;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import com.bellanor.runemover.balance.GameProgress;
@@ -115,17 +116,9 @@ public class ResourceManager
 		releaseTexture(textureSources.get("INTRO"));
 		releaseTexture(textureSources.get("LOADING"));
 		releaseTexture(textureSources.get("LOADING_TEXTURE"));
-		// Each cached sound gets h() before soundCache is emptied.
-		for (org.andengine.a.c.a_2 s : soundCache.values())
-		{
-			try
-			{
-				s.h();
-			} catch (Exception e)
-			{
-			}
-		}
-		soundCache.clear();
+		// Each cached sound is released, which also empties soundCache.
+		for (String filename : new ArrayList<String>(soundCache.keySet()))
+			releaseSound(filename);
 	}
 	public void releaseTexture(org.andengine.opengl.c.a_2 texture)
 	{
