@@ -3,7 +3,6 @@ package com.bellanor.runemover.scene;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
@@ -95,13 +94,12 @@ public class ExitPromoScene extends MenuScene
 	
 	/**
 	 * The download runs on its own thread so the network read stays off the thread building the
-	 * scene. Looper.prepare gives that thread a message queue before the download starts.
+	 * scene. The thread ends once the image is stored or the download failed.
 	 */
 	private void downloadAdAsync(final String adImage, final String adUrl)
 	{
         new Thread(new Runnable() {
         	@Override public void run() {
-        		Looper.prepare();
         		downloadAdImage(adImage, adUrl);
         	}
         }).start();
