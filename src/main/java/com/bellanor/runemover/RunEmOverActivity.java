@@ -110,7 +110,7 @@ public class RunEmOverActivity extends GBaseGameActivity {
 				e.printStackTrace();
 			}
 
-			SceneManager.getInstance().resume();
+			SceneManager.getInstance().pause();
 		}
 	}
 	
@@ -123,7 +123,7 @@ public class RunEmOverActivity extends GBaseGameActivity {
 
 			// in case we were called before the base activity set up the scenes
 			if(SceneManager.getInstance().getCurrentScene() != null) {
-				SceneManager.getInstance().pause();
+				SceneManager.getInstance().resume();
 				
 				SceneManager.getInstance().getCurrentScene().resume();
 			} else {
