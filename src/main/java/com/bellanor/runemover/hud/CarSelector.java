@@ -88,7 +88,7 @@ public class CarSelector extends a_2 {
 			@Override
 			public void b(org.andengine.e.h.g<b_2> pModifier, b_2 pItem) {
 				if (selectionListener != null) 
-					selectionListener.onDeselect(selectedIndex);
+					selectionListener.onSelect(selectedIndex);
 			}
 
 			@Override
@@ -112,7 +112,7 @@ public class CarSelector extends a_2 {
 			@Override
 			public void b(org.andengine.e.h.g<b_2> pModifier, b_2 pItem) {
 				if (selectionListener != null) 
-					selectionListener.onSelect(selectedIndex);
+					selectionListener.onDeselect(selectedIndex);
 			}
 
 			@Override
