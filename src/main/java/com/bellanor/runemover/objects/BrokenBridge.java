@@ -27,10 +27,10 @@ public class BrokenBridge extends PhysicsObject {
 			};
 			
 			body = org.andengine.d.a.a.d.a(world, this, VERTICES, BodyType.StaticBody, bodyDef);
-			// The shift by the sprite width happens after the body is built; e.g. x = 50 with
-			// width 100 becomes 150.
+			// The shift by the sprite width and the mirroring negative width come after the body
+			// is built, as in the scenery BrokenBridge; e.g. x = 50 with width 100 becomes 150.
 			setX(getX() + getWidth());
-			setY(-getWidth());
+			d(-getWidth());
 		}
 		else {
 			final Vector2[] VERTICES = {
