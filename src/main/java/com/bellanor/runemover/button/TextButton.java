@@ -74,7 +74,7 @@ public class TextButton extends e {
 		// this way.
 		if (enabled && !pressed) {
 			if (touchEvent.f()) {
-				ResourceManager.getInstance().isSoundPlaying(clickSound);
+				ResourceManager.getInstance().playSound(clickSound);
 				highlight();
 				if (listener != null) {
 					listener.onPress(this);

@@ -64,7 +64,7 @@ public class ToggleButton extends e {
 	@Override
 	public boolean a(org.andengine.input.a.a_2 touchEvent, float pX, float pY) {
 		if (touchEvent.f()) {
-			ResourceManager.getInstance().isSoundPlaying(clickSound);
+			ResourceManager.getInstance().playSound(clickSound);
 			if (listener != null) {
 				listener.onPress(this);
 			}

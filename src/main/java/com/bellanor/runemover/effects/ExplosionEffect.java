@@ -77,6 +77,6 @@ public class ExplosionEffect extends a_2 {
 		// Yields 0 to 3, which are exactly the four loaded indices.
 		org.andengine.a.c.a_2 sound = sounds[random.nextInt(4)];
 
-		ResourceManager.getInstance().isSoundPlaying(sound);
+		ResourceManager.getInstance().playSound(sound);
 	}
 }

@@ -827,7 +827,7 @@ public class Zombie extends org.andengine.c.a_2{
     }
 
     private void playGroanSound() {
-        ResourceManager.getInstance().isSoundPlaying(groanSounds[random.nextInt(2)]);
+        ResourceManager.getInstance().playSound(groanSounds[random.nextInt(2)]);
     }
 
     public void activate() {
@@ -901,7 +901,7 @@ public class Zombie extends org.andengine.c.a_2{
     }
 
     private void playHurtSound() {
-        ResourceManager.getInstance().isSoundPlaying(hurtSounds[random.nextInt(3)]);
+        ResourceManager.getInstance().playSound(hurtSounds[random.nextInt(3)]);
     }
 
     private void setGhostFilter() {

@@ -67,7 +67,7 @@ public class UpgradeIcon extends a_2 {
 		// The sound plays only when g() is true, even if listener is null. Every event returns
 		// true.
 		if (pSceneTouchEvent.g()) {
-			ResourceManager.getInstance().isSoundPlaying(clickSound);
+			ResourceManager.getInstance().playSound(clickSound);
 			
 			if (listener != null) {
 				listener.onClick(this);

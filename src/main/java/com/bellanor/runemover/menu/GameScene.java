@@ -602,7 +602,7 @@ public class GameScene extends org.andengine.b.a.a.a implements IndexListener{
 					// and hint handlers.
 					if(pSceneTouchEvent.g() && GameScene.this.F())
 					{	    									
-						ResourceManager.getInstance().isSoundPlaying(buttonSound);
+						ResourceManager.getInstance().playSound(buttonSound);
 						// Code 1 is the item selected in the pause screen.
 						GameScene.this.showHud(1);			    		
 					}

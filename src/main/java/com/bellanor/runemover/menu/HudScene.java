@@ -77,7 +77,7 @@ public class HudScene extends org.andengine.b.a.a.a {
 			@Override
 			public boolean a(final org.andengine.input.a.a_2 event, final float x, final float y) {
 				if (event.g()) {
-					ResourceManager.getInstance().isSoundPlaying(driveSound);
+					ResourceManager.getInstance().playSound(driveSound);
 					// The start scene id is stored before loadScene(5) so it is already set when
 					// that load runs.
 					SceneManager.getInstance().setStartSceneId(2);

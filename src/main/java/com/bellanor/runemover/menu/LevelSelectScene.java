@@ -149,7 +149,7 @@ public class LevelSelectScene extends PanelScene implements PointListener {
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.g())
 				{
-					ResourceManager.getInstance().isSoundPlaying(driveSound);
+					ResourceManager.getInstance().playSound(driveSound);
 					// The start scene id is set before the scene switch is requested.
 					SceneManager.getInstance().setStartSceneId(2);
 					SceneManager.getInstance().loadScene(5);									

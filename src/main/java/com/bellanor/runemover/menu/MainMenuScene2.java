@@ -191,7 +191,7 @@ public class MainMenuScene2 extends PanelScene implements ProgressListener {
 				// started through scene 2, always via scene 5.
 				if (pSceneTouchEvent.g()) {
 					if (GameProgress.getInstance().getScore() == 1) {
-						ResourceManager.getInstance().isSoundPlaying(paperSound);
+						ResourceManager.getInstance().playSound(paperSound);
 
 						if (!ResourceManager.getInstance().isLoaded(11)) {
 							SceneManager.getInstance().setStartSceneId(11);
@@ -200,7 +200,7 @@ public class MainMenuScene2 extends PanelScene implements ProgressListener {
 							SceneManager.getInstance().loadScene(11);
 						}
 					} else if (canPlay) {
-						ResourceManager.getInstance().isSoundPlaying(paperSound);
+						ResourceManager.getInstance().playSound(paperSound);
 
 						if (!ResourceManager.getInstance().isLoaded(6)) {
 							SceneManager.getInstance().setStartSceneId(6);
@@ -209,7 +209,7 @@ public class MainMenuScene2 extends PanelScene implements ProgressListener {
 							SceneManager.getInstance().loadScene(6);
 						}
 					} else {
-						ResourceManager.getInstance().isSoundPlaying(driveSound);
+						ResourceManager.getInstance().playSound(driveSound);
 
 						GameProgress.getInstance().setLevel(0);
 						SceneManager.getInstance().setStartSceneId(2);
@@ -310,7 +310,7 @@ public class MainMenuScene2 extends PanelScene implements ProgressListener {
 			@Override
 			public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.g()) {
-					ResourceManager.getInstance().isSoundPlaying(buttonSound);
+					ResourceManager.getInstance().playSound(buttonSound);
 
 					// Buying goes ahead only when a slot is selected and the balance covers that
 					// slot's next cost. A balance exactly equal to the cost is enough.
@@ -342,7 +342,7 @@ public class MainMenuScene2 extends PanelScene implements ProgressListener {
 			@Override
 			public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.g()) {
-					ResourceManager.getInstance().isSoundPlaying(buttonSound);
+					ResourceManager.getInstance().playSound(buttonSound);
 
 					SceneManager.getInstance().loadScene(4);
 				}

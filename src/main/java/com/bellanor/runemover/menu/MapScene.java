@@ -241,7 +241,7 @@ public class MapScene extends PanelScene implements org.andengine.c.d.c, org.and
 	}
 	
 	private void startRevealTimer() {
-		ResourceManager.getInstance().isSoundPlaying(travelSound);
+		ResourceManager.getInstance().playSound(travelSound);
 		this.a(revealTimer);
 	}
 	

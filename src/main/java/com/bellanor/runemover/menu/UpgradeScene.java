@@ -316,7 +316,7 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 						// maxLevel > 0.
 						if (GameProgress.getInstance().getScore() == 1) {
 
-							ResourceManager.getInstance().isSoundPlaying(paperSound);
+							ResourceManager.getInstance().playSound(paperSound);
 
 							// An unloaded target is queued as the next scene and reached through
 							// scene 5; a loaded one is entered directly.
@@ -328,7 +328,7 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 								SceneManager.getInstance().loadScene(11);
 						}
 						else if (maxLevel_ > 0) {
-							ResourceManager.getInstance().isSoundPlaying(paperSound);
+							ResourceManager.getInstance().playSound(paperSound);
 
 							if (!ResourceManager.getInstance().isLoaded(6)) {
 								SceneManager.getInstance().setStartSceneId(6);
@@ -338,7 +338,7 @@ public class UpgradeScene extends PanelScene implements SelectionListener {
 								SceneManager.getInstance().loadScene(6);
 						}
 						else {
-							ResourceManager.getInstance().isSoundPlaying(driveSound);
+							ResourceManager.getInstance().playSound(driveSound);
 							GameProgress.getInstance().setLevel(
 								0);
 							// This branch always goes through scene 5, and starts from level 0.

@@ -44,7 +44,7 @@ public class Bones extends PhysicsObject {
 		if(System.currentTimeMillis() - lastSoundTime > 1000) {
 			lastSoundTime = System.currentTimeMillis();
 			int i = random.nextInt(2);
-			ResourceManager.getInstance().isSoundPlaying(sounds[i]);
+			ResourceManager.getInstance().playSound(sounds[i]);
 		}
 	}
 }

@@ -34,7 +34,7 @@ public class BreakableStone extends Crate {
 		if (!hitSoundPlayed && !settled && impact > 0.6f) {
 			hitSoundPlayed = true;
 			settled = false;
-			ResourceManager.getInstance().isSoundPlaying(crateHitSound);
+			ResourceManager.getInstance().playSound(crateHitSound);
 		}
 		// Until triggered is set, each such hit overwrites impulse and impactFixture with the
 		// latest one.

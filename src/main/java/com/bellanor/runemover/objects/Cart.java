@@ -350,7 +350,7 @@ public class Cart
 		// Reproduce un sonido metálico como mucho cada 1500ms
 		if(System.currentTimeMillis() - this.lastSoundTime > 1500 ) {
 			this.lastSoundTime = System.currentTimeMillis();
-			ResourceManager.getInstance().isSoundPlaying(this.metalSounds[random.nextInt(3)]);
+			ResourceManager.getInstance().playSound(this.metalSounds[random.nextInt(3)]);
 		}
 	}
 	

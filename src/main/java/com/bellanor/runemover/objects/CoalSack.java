@@ -137,7 +137,7 @@ public class CoalSack extends PhysicsSprite {
 		// sound
 		if(!soundPlayed && !armed) {
 			soundPlayed = true;
-			ResourceManager.getInstance().isSoundPlaying(tearSound);
+			ResourceManager.getInstance().playSound(tearSound);
 		}
 	}
 	

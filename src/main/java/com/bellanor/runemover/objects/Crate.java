@@ -653,7 +653,7 @@ public class Crate extends PhysicsSprite {
 		if(System.currentTimeMillis()-lastWoodSound > 1000) {
 			lastWoodSound = System.currentTimeMillis();
 			
-			ResourceManager.getInstance().isSoundPlaying(woodSounds[random.nextInt(3)]);			
+			ResourceManager.getInstance().playSound(woodSounds[random.nextInt(3)]);			
 		}		
     }
     
@@ -673,7 +673,7 @@ public class Crate extends PhysicsSprite {
 			if(impactImpulse > 0.2f) {
 				hitSoundPlayed = true;
 				settled = false;
-				ResourceManager.getInstance().isSoundPlaying(crateHitSound);	
+				ResourceManager.getInstance().playSound(crateHitSound);	
 			}
 		}
 		

@@ -273,13 +273,13 @@ public class Crystal extends PhysicsSprite {
 		// Esto se ejecutara sólo una vez
 		if(!hitSoundPlayed && !falling) {
 			hitSoundPlayed = true;
-			ResourceManager.getInstance().isSoundPlaying(hitSound);
+			ResourceManager.getInstance().playSound(hitSound);
 		}
 		
 		// Si hemos reproducido ya hace un tiempo el sonido, lo reproducimos
 		if(System.currentTimeMillis() - this.lastSoundTime > 500 ) {
 			lastSoundTime = System.currentTimeMillis();
-			ResourceManager.getInstance().isSoundPlaying(crystalSounds[random.nextInt(3)]);
+			ResourceManager.getInstance().playSound(crystalSounds[random.nextInt(3)]);
 		}
 	}
 	

@@ -340,7 +340,7 @@ public class DoubleCart extends PhysicsObject
 		if(System.currentTimeMillis() - lastSoundTime > 1500) {
 			lastSoundTime = System.currentTimeMillis();
 			int i = random.nextInt(3);
-			ResourceManager.getInstance().isSoundPlaying(metalSounds[i]);
+			ResourceManager.getInstance().playSound(metalSounds[i]);
 		}
 	}
 }

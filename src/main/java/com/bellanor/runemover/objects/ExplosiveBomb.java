@@ -152,7 +152,7 @@ public class ExplosiveBomb extends PhysicsObject {
 	
 	private void playRandomSound() {
 		// nextInt(4) yields 0 to 3, one index per loaded sound.
-		ResourceManager.getInstance().isSoundPlaying(explosionSounds[random.nextInt(4)]);
+		ResourceManager.getInstance().playSound(explosionSounds[random.nextInt(4)]);
 	}
 	
 	private org.andengine.c.a.h.a listener = new org.andengine.c.a.h.a() {

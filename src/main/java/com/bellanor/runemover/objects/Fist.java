@@ -267,7 +267,7 @@ public class Fist extends PhysicsObject {
 			if (Achievements.getInstance().backToTheUnderworldCount > 2) 
 				SceneManager.getInstance().getActivity().reportAchievement5Async(true);
 
-			ResourceManager.getInstance().isSoundPlaying(breakSound);
+			ResourceManager.getInstance().playSound(breakSound);
 		}
 	}
 	

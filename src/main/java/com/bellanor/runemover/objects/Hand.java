@@ -263,7 +263,7 @@ public class Hand extends PhysicsObject {
 			if (Achievements.getInstance().backToTheUnderworldCount > 2) 
 				SceneManager.getInstance().getActivity().reportAchievement5Async(true);
 
-			ResourceManager.getInstance().isSoundPlaying(breakSound);
+			ResourceManager.getInstance().playSound(breakSound);
 		}
 	}
 	

@@ -41,7 +41,7 @@ public class MetalCrate extends PhysicsObject {
         if (System.currentTimeMillis() - lastSoundTime > 1500) {
             lastSoundTime = System.currentTimeMillis();
             // The bound 3 must match the length of metalSounds.
-            ResourceManager.getInstance().isSoundPlaying(metalSounds[random.nextInt(3)]);
+            ResourceManager.getInstance().playSound(metalSounds[random.nextInt(3)]);
         }
     }
 }

@@ -49,7 +49,7 @@ public class QuakeTrap extends PhysicsObject {
 		if (!played) {
 			played = true;
 
-			ResourceManager.getInstance().isSoundPlaying(quakeSound);
+			ResourceManager.getInstance().playSound(quakeSound);
 
 			if (enabled) 
 				SceneManager.getInstance().getCurrentScene().shake();

@@ -38,7 +38,7 @@ public class Skull extends PhysicsObject {
 		// plays.
 		if (System.currentTimeMillis() - lastSoundTime > 1000) {
 			lastSoundTime = System.currentTimeMillis(); 
-			ResourceManager.getInstance().isSoundPlaying(boneSounds[random.nextInt(2)]);
+			ResourceManager.getInstance().playSound(boneSounds[random.nextInt(2)]);
 		}
 	}
 	

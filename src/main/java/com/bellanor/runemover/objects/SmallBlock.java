@@ -41,7 +41,7 @@ public class SmallBlock extends PhysicsObject {
 		// super.onStart is not called.
 		if (System.currentTimeMillis() - lastSoundTime > 1500) {
 			lastSoundTime = System.currentTimeMillis();
-			ResourceManager.getInstance().isSoundPlaying(breakSounds[random.nextInt(3)]);
+			ResourceManager.getInstance().playSound(breakSounds[random.nextInt(3)]);
 		}
 	}
 	

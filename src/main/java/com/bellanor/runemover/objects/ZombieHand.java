@@ -77,7 +77,7 @@ public class ZombieHand extends PhysicsObject {
             if (!triggered && cameraCenterX > triggerX) {
                 triggered = true;
                 // The bound 2 must match the length of zombieSounds.
-                ResourceManager.getInstance().isSoundPlaying(zombieSounds[random.nextInt(2)]);
+                ResourceManager.getInstance().playSound(zombieSounds[random.nextInt(2)]);
 
                 this.m(this.o());
                 this.a(new org.andengine.c.a.i(new org.andengine.c.a.r(
@@ -111,8 +111,8 @@ public class ZombieHand extends PhysicsObject {
         // broken makes the sounds and the body change happen on the first call only.
         if (!broken) {
             broken = true;
-            ResourceManager.getInstance().isSoundPlaying(breakSound);
-            ResourceManager.getInstance().isSoundPlaying(hurtSounds[random.nextInt(3)]);
+            ResourceManager.getInstance().playSound(breakSound);
+            ResourceManager.getInstance().playSound(hurtSounds[random.nextInt(3)]);
 
             SceneManager.getInstance().getActivity().a(new Runnable() {
 

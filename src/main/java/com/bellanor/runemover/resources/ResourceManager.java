@@ -345,9 +345,10 @@ public class ResourceManager
 	
 	
 	/**
-	 * True only for non-null audio with k() true and d() non-zero; an exception gives false.
+	 * Plays non-null audio when k() is true, through d(); true only when d() gives a non-zero
+	 * stream id. An exception gives false.
 	 */
-	public boolean isSoundPlaying(org.andengine.a.c.a_2 audio)
+	public boolean playSound(org.andengine.a.c.a_2 audio)
 	{
 		boolean retVal = false;
 		if (audio != null)

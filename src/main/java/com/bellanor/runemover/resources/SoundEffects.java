@@ -51,7 +51,7 @@ public class SoundEffects {
 		// loading always plays.
 		if(System.currentTimeMillis() - lastHitTime > 1500) {
 			lastHitTime = System.currentTimeMillis();
-			ResourceManager.getInstance().isSoundPlaying(stoneHitSound);
+			ResourceManager.getInstance().playSound(stoneHitSound);
 		}
 	}
 	
@@ -62,13 +62,13 @@ public class SoundEffects {
 			lastCometTime = System.currentTimeMillis();
 			switch(random.nextInt(3)) {
 			case 0:
-				ResourceManager.getInstance().isSoundPlaying(cometSound);
+				ResourceManager.getInstance().playSound(cometSound);
 				break;
 			case 1:
-				ResourceManager.getInstance().isSoundPlaying(cometSound2);
+				ResourceManager.getInstance().playSound(cometSound2);
 				break;
 			case 2:
-				ResourceManager.getInstance().isSoundPlaying(cometSound3);
+				ResourceManager.getInstance().playSound(cometSound3);
 				break;
 			}
 		}

@@ -166,7 +166,7 @@ public class ExitPromoScene extends MenuScene
                  {                  
                      if(F())
                      {
-                    	 ResourceManager.getInstance().isSoundPlaying(clickSound);
+                    	 ResourceManager.getInstance().playSound(clickSound);
                     	 
                     	 Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     	 browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -253,7 +253,7 @@ public class ExitPromoScene extends MenuScene
             public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float X, float Y) {
                  if(pSceneTouchEvent.g())
                  {                  
-                	 ResourceManager.getInstance().isSoundPlaying(clickSound);
+                	 ResourceManager.getInstance().playSound(clickSound);
                 	 returnToMainMenu();
                  }
                  return true;
@@ -394,7 +394,7 @@ public class ExitPromoScene extends MenuScene
 								        public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float X, float Y) {
 							                 if(pSceneTouchEvent.g())
 							                 {                  
-							                	 ResourceManager.getInstance().isSoundPlaying(clickSound);
+							                	 ResourceManager.getInstance().playSound(clickSound);
 							                	 
 							                	Intent browserIntent = new Intent(Intent.ACTION_VIEW);
 							                	browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -60,7 +60,7 @@ public class PauseScreen extends MenuScene{
 			public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float pTouchAreaLocalX,
 					float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.g()) {
-					ResourceManager.getInstance().isSoundPlaying(buttonSound);
+					ResourceManager.getInstance().playSound(buttonSound);
 					// RESUME goes through quitToMenu, which resumes play rather than leaving;
 					// resumeEngine() is called here directly, not inside the posted Runnable.
 					quitToMenu();
@@ -94,7 +94,7 @@ public class PauseScreen extends MenuScene{
 			public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float pTouchAreaLocalX,
 					float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.g()) {
-					ResourceManager.getInstance().isSoundPlaying(buttonSound);
+					ResourceManager.getInstance().playSound(buttonSound);
 					// A negative level loads scene 1, any other scene 3; none of the resume steps
 					// run on this path.
 					if(GameProgress.getInstance().getLevel() < 0)

@@ -68,7 +68,7 @@ public class QuitConfirmScreen extends MenuScene{
 			public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float pTouchAreaLocalX,
 					float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.g()) {
-					ResourceManager.getInstance().isSoundPlaying(buttonSound);
+					ResourceManager.getInstance().playSound(buttonSound);
 					// NO calls quitGame, which resumes play: effects, d(true), refresh and
 					// onResume. The engine resume runs here directly.
 					quitGame();	
@@ -100,7 +100,7 @@ public class QuitConfirmScreen extends MenuScene{
 			public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float pTouchAreaLocalX,
 					float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.g()) {
-					ResourceManager.getInstance().isSoundPlaying(buttonSound);
+					ResourceManager.getInstance().playSound(buttonSound);
 					// A negative level loads scene 1, any other scene 3.
 					if(GameProgress.getInstance().getLevel() < 0)
 						SceneManager.getInstance().loadScene(1);

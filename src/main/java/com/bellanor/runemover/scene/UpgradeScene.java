@@ -147,7 +147,7 @@ public class UpgradeScene extends MenuScene {
 				// Acts only when g() is true, but every event is consumed by returning true.
 				if (pSceneTouchEvent.g()) {
 					// sound is assigned only in selectItem.
-					ResourceManager.getInstance().isSoundPlaying(sound);
+					ResourceManager.getInstance().playSound(sound);
 
 					// The upgrade is stored before onClose queues the scene refresh.
 					applyUpgrade();
@@ -199,7 +199,7 @@ public class UpgradeScene extends MenuScene {
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
 				if (pSceneTouchEvent.g()) {
-					ResourceManager.getInstance().isSoundPlaying(clickSound);
+					ResourceManager.getInstance().playSound(clickSound);
 					
 					onClose();
 				}

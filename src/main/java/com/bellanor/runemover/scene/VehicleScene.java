@@ -231,7 +231,7 @@ public class VehicleScene extends MenuScene {
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
 				if (pSceneTouchEvent.g()) {
-					ResourceManager.getInstance().isSoundPlaying(clickSound);
+					ResourceManager.getInstance().playSound(clickSound);
 
 					// Order: purchase updates ProgressData, goBack queues the refresh, then scene
 					// 3 is loaded.
@@ -296,7 +296,7 @@ public class VehicleScene extends MenuScene {
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
 				if (pSceneTouchEvent.g()) {
-					ResourceManager.getInstance().isSoundPlaying(clickSound);
+					ResourceManager.getInstance().playSound(clickSound);
 
 					goBack();
 				}

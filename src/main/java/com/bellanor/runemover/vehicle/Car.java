@@ -585,7 +585,7 @@ public class Car extends a_2 {
 					e.printStackTrace();
 				}
 			} else {
-				ResourceManager.getInstance().isSoundPlaying(this.engineSound);
+				ResourceManager.getInstance().playSound(this.engineSound);
 			}
 		}
 	}
@@ -595,11 +595,11 @@ public class Car extends a_2 {
 		// flag is false.
 		pauseEngine();
 		engineAudible = false;
-		ResourceManager.getInstance().isSoundPlaying(this.endSound);
+		ResourceManager.getInstance().playSound(this.endSound);
 	}
 
 	public void startEngine() {
-		ResourceManager.getInstance().isSoundPlaying(this.startSound);
+		ResourceManager.getInstance().playSound(this.startSound);
 
 		a(new org.andengine.c.a.c(1.5f, new org.andengine.c.a.h.a() {
 
@@ -614,7 +614,7 @@ public class Car extends a_2 {
 						e.printStackTrace();
 					}
 				} else {
-					ResourceManager.getInstance().isSoundPlaying(engineSound);
+					ResourceManager.getInstance().playSound(engineSound);
 				}
 				engineAudible = true;
 			}
@@ -632,7 +632,7 @@ public class Car extends a_2 {
 		if ((System.currentTimeMillis() - lastBumpTime) > 1000) {
 			lastBumpTime = System.currentTimeMillis();
 			int i = random.nextInt(9);
-			ResourceManager.getInstance().isSoundPlaying(bumpSounds[i]);
+			ResourceManager.getInstance().playSound(bumpSounds[i]);
 		}
 	}
 
@@ -661,7 +661,7 @@ public class Car extends a_2 {
 
 	private void playSuspensionSound() {
 		int i = random.nextInt(5);
-		ResourceManager.getInstance().isSoundPlaying(suspensionSounds[i]);
+		ResourceManager.getInstance().playSound(suspensionSounds[i]);
 	}
 
 	@Override
@@ -717,7 +717,7 @@ public class Car extends a_2 {
 
 						@Override
 						public void b(org.andengine.e.h.g<b_2> pEntityModifier, b_2 pItem) {
-							ResourceManager.getInstance().isSoundPlaying(screechSound);
+							ResourceManager.getInstance().playSound(screechSound);
 						}
 					}), new org.andengine.c.a.c(0.1f), new org.andengine.c.a.a(0.05f, 0.5f, 0f), new org.andengine.c.a.c(0.1f)), 2,
 					new org.andengine.c.a.h.a() {
@@ -771,7 +771,7 @@ public class Car extends a_2 {
 
 						@Override
 						public void b(org.andengine.e.h.g<b_2> pEntityModifier, b_2 pItem) {
-							ResourceManager.getInstance().isSoundPlaying(screechSound);
+							ResourceManager.getInstance().playSound(screechSound);
 						}
 					}), new org.andengine.c.a.c(0.1f), new
 					org.andengine.c.a.a(0.05f, 0.5f, 0f), new org.andengine.c.a.c(0.1f,
@@ -826,7 +826,7 @@ public class Car extends a_2 {
 
 						@Override
 						public void b(org.andengine.e.h.g<b_2> pEntityModifier, b_2 pItem) {
-							ResourceManager.getInstance().isSoundPlaying(screechSound);
+							ResourceManager.getInstance().playSound(screechSound);
 						}
 					}), new org.andengine.c.a.c(0.1f), new org.andengine.c.a.a(0.05f, 0.5f, 0f), new org.andengine.c.a.c(0.1f)), 2,
 					new org.andengine.c.a.h.a() {
@@ -915,12 +915,12 @@ public class Car extends a_2 {
 		if ((System.currentTimeMillis() - lastRamTime) > 1000) {
 			lastRamTime = System.currentTimeMillis();
 			int i = random.nextInt(5);
-			ResourceManager.getInstance().isSoundPlaying(ramSounds[i]);
+			ResourceManager.getInstance().playSound(ramSounds[i]);
 		}
 	}
 
 	public void boost() {
-		ResourceManager.getInstance().isSoundPlaying(this.boostSound);
+		ResourceManager.getInstance().playSound(this.boostSound);
 		final float angle = chassisBody.getAngle();
 		// A single force of 900 along the chassis heading, which Box2D clears after the next step.
 		// At angle 0 it is (900, 0); at π/2 it is (0, 900).
